@@ -1,0 +1,56 @@
+package erp;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Stand-in for the company's ERP (not the real ERP): it makes the company's database "dbr" from the
+ * SQL scripts in stubs/erp/dbr, run in name order. Tests and the start run it on this machine.
+ */
+public class ServidorErp {
+
+	public static final File PASTA = new File("stubs/erp");
+
+	/** Makes dbr at the given path, as the ERP delivers it. */
+	public static File criarDbr(File destino) throws IOException {
+		destino.getParentFile().mkdirs();
+		destino.delete();
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(destino, null);
+		try {
+			for (String sql : comandos(new File(PASTA, "dbr")))
+				db.execSQL(sql);
+		} finally {
+			db.close();
+		}
+		return destino;
+	}
+
+	/** The statements of every .sql file of the folder, in name order; a statement ends with ';' at the end of a line. */
+	public static List<String> comandos(File pasta) throws IOException {
+		List<String> comandos = new ArrayList<String>();
+		File[] arquivos = pasta.listFiles((d, n) -> n.endsWith(".sql"));
+		if (arquivos == null)
+			return comandos;
+		Arrays.sort(arquivos);
+		for (File arquivo : arquivos) {
+			StringBuilder atual = new StringBuilder();
+			for (String linha : Files.readAllLines(arquivo.toPath(), StandardCharsets.UTF_8)) {
+				if (linha.trim().startsWith("--") || linha.trim().isEmpty())
+					continue;
+				atual.append(linha).append('\n');
+				if (linha.trim().endsWith(";")) {
+					comandos.add(atual.toString().trim());
+					atual.setLength(0);
+				}
+			}
+		}
+		return comandos;
+	}
+}
