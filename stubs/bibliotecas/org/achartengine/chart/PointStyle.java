@@ -1,0 +1,6 @@
+// Stand-in for the AChartEngine library: only what graficos/* call.
+package org.achartengine.chart;
+
+public enum PointStyle {
+	SQUARE
+}
