@@ -34,8 +34,7 @@ class PrecoProdutoColunas implements BaseColumns {
 	public static final String PMVLIPI         = "pmprovlipi";   // Valor do IPI
 
 	/**
-	 * Only the columns listed here are returned by a query using this projection; PMVLIPI is
-	 * declared but not in the list, and _ID is absent too.
+	 * Only the columns listed here are returned by a query using this projection; _ID is absent.
 	 */
-	public static String[] colunas = new String[]{PMPROCOD, PMCLICONTRICMS, PMPERCMAJCPF, PMDESC, PMAUM, PMPROVL, PMPROVLSEMMAJ, PMPROMCOD, PMPROMVALOR, PMPROMTIPOVALOR, PMSTPROPERC, PMLPCOD, PMPZMED, PMDESCFOB};
+	public static String[] colunas = new String[]{PMPROCOD, PMCLICONTRICMS, PMPERCMAJCPF, PMDESC, PMAUM, PMPROVL, PMPROVLSEMMAJ, PMPROMCOD, PMPROMVALOR, PMPROMTIPOVALOR, PMSTPROPERC, PMLPCOD, PMPZMED, PMDESCFOB, PMVLIPI};
 }
