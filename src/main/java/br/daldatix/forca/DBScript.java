@@ -402,10 +402,10 @@ public class DBScript  {
 			criarCampo("ped",  "pedendentregamunicipio",  "varchar(50)");
 			criarCampo("ped",  "pedendentregacep",  "varchar(20)");
 
+			criarCampo("pedi",    "pedivlipi", "numeric(10,2) ");
 			criarCampo("cliente",  "cliracod",  "integer");
 			criarCampo("cliente",  "clirades",  "varchar(100)");
 			criarCampo("cliente",  "clipontoreferencia", "varchar(40)");
-			criarCampo("pedi",    "pedivlipi", "numeric(10,2) ");
 
 
 		} catch (SQLiteException e) {

@@ -14,7 +14,7 @@ import br.daldatix.forca.repositorio.RepositorioConfiguracaoLocal;
 import br.daldatix.forca.repositorio.RepositorioConfiguracaoRemota;
 import br.daldatix.forca.visual.ListaMenu;
 
-class Login extends Activity {
+public class Login extends Activity {
 	
 	private ConfiguracaoRemota confRemota;
 	private RepositorioConfiguracaoLocal repositorio;

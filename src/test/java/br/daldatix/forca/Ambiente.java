@@ -1,0 +1,43 @@
+package br.daldatix.forca;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+
+import br.daldatix.forca.visual.ListaMenu;
+import erp.ServidorErp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: the ERP's dbr, the main menu, and following the screens the app starts. */
+public class Ambiente {
+
+	public static File prepararDbr() throws Exception {
+		return ServidorErp.criarDbr(RuntimeEnvironment.getApplication().getDatabasePath("dbr"));
+	}
+
+	public static ListaMenu abrirMenu() throws Exception {
+		prepararDbr();
+		ListaMenu menu = Robolectric.buildActivity(ListaMenu.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return menu;
+	}
+
+	public static <T extends Activity> T seguir(Activity de, Class<T> para) {
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent intent = shadowOf(de).getNextStartedActivity();
+		assertNotNull("nenhuma tela iniciada por " + de.getClass().getSimpleName(), intent);
+		assertEquals(para.getName(), intent.getComponent().getClassName());
+		T tela = Robolectric.buildActivity(para, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return tela;
+	}
+}
