@@ -140,11 +140,11 @@ public class ListaDetPedTab2 extends ListaBaseProduto<ListaPedIBean> {
 				args.add("%" + filtro_descricao + "%");
 			}
 
-			if (filtro_grupo1.equalsIgnoreCase("TODOS")) {
+			if (!filtro_grupo1.equalsIgnoreCase("TODOS")) {
 				sql = sql + " and grupo1des like case when '" + filtro_grupo1
 						+ "' = 'TODOS' then '%' else '" + filtro_grupo1 + "' end  ";
 			}
-			if (filtro_grupo2.equalsIgnoreCase("TODOS")) {
+			if (!filtro_grupo2.equalsIgnoreCase("TODOS")) {
 				sql = sql + " and grupo2des like case when '" + filtro_grupo2
 						+ "' = 'TODOS' then '%' else '" + filtro_grupo2 + "' end ";
 			}
@@ -253,6 +253,7 @@ public class ListaDetPedTab2 extends ListaBaseProduto<ListaPedIBean> {
 		bean.setDetalhe(detalhe);
 		bean.setDetalhe2(detalhe2);
 		bean.setPromocao(promocao);
+		bean.setPositivado(positivado);
 		itemList.add(bean);
 	}
 
