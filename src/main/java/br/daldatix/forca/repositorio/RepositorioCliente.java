@@ -298,8 +298,8 @@ public class RepositorioCliente {
 				new ClienteGrupo(c.getInt(c.getColumnIndex("cligrupo1cod")), 
 						c.getString(c.getColumnIndex("cligrupo1des"))), 
 				c.getInt(c.getColumnIndex("cli_plano_pagamento")), 
-				new LimiteDeCredito(c.getDouble(c.getColumnIndex("cliloccod")),
-						c.getDouble(c.getColumnIndex("clilocdes"))),
+				new LimiteDeCredito(c.getDouble(c.getColumnIndex("clilimcred")),
+						c.getDouble(c.getColumnIndex("clilimdisp"))),
 				getValorBoolean(c, "clipermitetvbo", true),
 				c.getDouble(c.getColumnIndex("clipercaum")),
 				c.getLong(c.getColumnIndex("clircasupparcod"))
