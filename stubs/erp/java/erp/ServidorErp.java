@@ -12,11 +12,25 @@ import java.util.List;
 
 /**
  * Stand-in for the company's ERP (not the real ERP): it makes the company's database "dbr" from the
- * SQL scripts in stubs/erp/dbr, run in name order. Tests and the start run it on this machine.
+ * SQL scripts in stubs/erp/dbr, run in name order, and iniciar() starts its servers (ServidorHttp,
+ * ServidorFtp, ServidorPedidos). Tests and the start run it on this machine.
  */
 public class ServidorErp {
 
 	public static final File PASTA = new File("stubs/erp");
+
+	/** Starts the servers on loopback: HTTP, FTP and the order socket. */
+	public static void iniciar() throws Exception {
+		ServidorHttp.iniciar();
+		ServidorFtp.iniciar();
+		ServidorPedidos.iniciar();
+	}
+
+	public static void parar() throws Exception {
+		ServidorHttp.parar();
+		ServidorFtp.parar();
+		ServidorPedidos.parar();
+	}
 
 	/** Makes dbr at the given path, as the ERP delivers it. */
 	public static File criarDbr(File destino) throws IOException {
@@ -26,6 +40,9 @@ public class ServidorErp {
 		try {
 			for (String sql : comandos(new File(PASTA, "dbr")))
 				db.execSQL(sql);
+			// The ERP knows where it serves the app's update.
+			if (ServidorHttp.porta() > 0)
+				db.execSQL("update conf set conf_urlatualiza = ?", new Object[] { "http://127.0.0.1:" + ServidorHttp.porta() + "/ipedi/forca.apk" });
 		} finally {
 			db.close();
 		}

@@ -20,7 +20,7 @@ import br.daldatix.forca.LibAuxiliares.Mensagem;
 import br.daldatix.forca.adapters.MenuAdapter;
 import br.daldatix.forca.visual.ListaMenu;
 
-class AtualizarVersao extends Activity implements AdapterView.OnItemClickListener {
+public class AtualizarVersao extends Activity implements AdapterView.OnItemClickListener {
 	
 	// constante para o progress bar 
 	private static final int DIALOG_DOWNLOAD_PROGRESS = 0; //progress dialog type (0 - for horizontal progress bar)
@@ -82,10 +82,11 @@ class AtualizarVersao extends Activity implements AdapterView.OnItemClickListene
 	     	Log.i("ipedi", "Início download da versao em : " + getURL_versao);
 	     	
 	     	status.setText("");
+	     	startActivity(new Intent(this, Download.class).putExtra("url", getURL_versao));
         	
 		} else {
 			
-			new Mensagem() {}.show(this.getBaseContext(), "Info", "Erro ao Atualizar versao");	
+			new Mensagem() {}.show(this, "Info", "Erro ao Atualizar versao");	
 		}
 	}
 	

@@ -30,6 +30,8 @@ import java.util.Calendar;
 public class BackupDados extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener{
 
 	private String rcacod;
+	private String ipped;
+	private String portaatualiz;
 	private String simple_fileNameZip;
 	private String file_dbl;
 	private String fileNameZip;
@@ -128,12 +130,14 @@ public class BackupDados extends Activity implements View.OnClickListener, Adapt
 			if(cursor.moveToFirst()) { // tras o primeiro					
 				
 				rcacod = cursor.getString(cursor.getColumnIndex("confrcacod"));
+				ipped = cursor.getString(cursor.getColumnIndex("confipped"));
+				portaatualiz = cursor.getString(cursor.getColumnIndex("confportaatualiz"));
 				
 				simple_fileNameZip = getNomeArquivo()+"_"+rcacod+".zip";
 				
 				fileNameZip = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/"+simple_fileNameZip;
 				
-				file_dbl = "/data/data/br.daldatix.forca/databases/dbl";
+				file_dbl = getDatabasePath("dbl").getPath();
 				
 				// fecha o cursor
 				cursor.close();
@@ -236,9 +240,9 @@ public class BackupDados extends Activity implements View.OnClickListener, Adapt
 							
 				String ftpSenha = "FTP_PASSWORD";
 				
-				String ftpHost = "203.0.113.10";				
+				String ftpHost = ipped;				
 				
-				int ftpPort = 21;	
+				int ftpPort = Integer.parseInt(portaatualiz);	
 				
 				 Log.d("forca", " IP "+ftpHost);
 				 Log.d("forca", " Usuario "+ftpLogin);

@@ -5,16 +5,18 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-class Download extends Activity {
+public class Download extends Activity {
 
 	private ProgressDialog mProgressDialog;
 
@@ -29,7 +31,7 @@ class Download extends Activity {
 	}
 
 	private void startDownload() {
-		String url = "http://203.0.113.10/iPedi.apk";
+		String url = getIntent().getStringExtra("url");
 		new DownloadFileAsync().execute(url);
 	}
 
@@ -72,7 +74,7 @@ class Download extends Activity {
 
 				InputStream input = new BufferedInputStream(url.openStream());
 				OutputStream output = new FileOutputStream(
-						"/sdcard/ipedi.apk");
+						new File(Environment.getExternalStorageDirectory(), "ipedi.apk"));
 
 				byte data[] = new byte[1024];
 

@@ -23,9 +23,9 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-class ListaImportar extends Activity implements AdapterView.OnItemClickListener {
+public class ListaImportar extends Activity implements AdapterView.OnItemClickListener {
 		
-	private static final String NOME_BANCO = "dbipedi";
+	private static final String NOME_BANCO = "dbl";
 	private Handler handler = new Handler();
 	private ProgressDialog dialog;
 	private SQLiteDatabase db = null;
@@ -91,8 +91,14 @@ class ListaImportar extends Activity implements AdapterView.OnItemClickListener 
 						
 						//Se não conseguiu obter os dados de configuração encerra.
 						if(numResults <= 0){
-							Toast.makeText(ListaImportar.this, "Não carregou XML", Toast.LENGTH_LONG).show();
-							ListaImportar.this.finish();
+							handler.post(new Runnable() {
+								public void run() {
+									dialog.dismiss();
+									Toast.makeText(ListaImportar.this, "Não carregou XML", Toast.LENGTH_LONG).show();
+									ListaImportar.this.finish();
+								}
+							});
+							return;
 						}
 						
 						NodeList nodes = doc.getElementsByTagName("bloco");

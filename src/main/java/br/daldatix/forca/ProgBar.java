@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-class ProgBar extends Activity {
+public class ProgBar extends Activity {
 	private ProgressDialog progressDialog;
 	private Button clickBtn;
 	@Override
