@@ -5,6 +5,8 @@ import android.view.MenuItem;
 
 import br.daldatix.forca.DBScript;
 import br.daldatix.forca.Menu;
+import br.daldatix.forca.R;
+import br.daldatix.forca.mensagem.ListaMensagemTabHost;
 import br.daldatix.forca.validadorbanco.DBRValidadorGeral;
 import br.daldatix.forca.visual.ListaMenu;
 
@@ -32,6 +34,7 @@ public class ListaMenuControle {
 	 */
 	public void filtrar() {
 		menu = new Menu[] {
+			new Menu(5, R.drawable.caixa_entrada_2, "Mensagens", "Caixa de Entrada e Caixa de Saída"),
 		};
 		tela.exibirMenu(menu);
 	}
@@ -44,6 +47,9 @@ public class ListaMenuControle {
 	public void abrirItemLista(int position) {
 		Class<?> destino = null;
 		switch (menu[position].getId()) {
+		case 5:
+			destino = ListaMensagemTabHost.class;
+			break;
 		}
 		if (destino != null)
 			tela.startActivity(new Intent(tela, destino));

@@ -92,7 +92,7 @@ public abstract class ListaMensagens extends JBaseListaFiltrada<ListaMensagemBea
 	        
 	        // The header takes list position 0, so item click positions are one higher than
 	        // adapter positions.
-	        lv.addHeaderView(header);
+	        lv.addHeaderView(header, null, false);
 			
 			
 	 		cb =  (CheckBox)findViewById(R.id.check); 

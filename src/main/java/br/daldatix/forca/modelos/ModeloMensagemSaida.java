@@ -92,7 +92,7 @@ public class ModeloMensagemSaida extends JBaseModelo {
 	 */
 	private void carregaDadosDoDestinatario() throws Exception {
 		db = this.ctx.openOrCreateDatabase("dbr", ctx.MODE_PRIVATE, null);
-		cursor = db.rawQuery("select destcod,destnome from dest where destcod=" + this.id, null);
+		cursor = db.rawQuery("select destcod,destnome from dest where destcod=" + this.destcod, null);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 
