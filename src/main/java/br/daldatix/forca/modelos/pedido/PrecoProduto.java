@@ -50,6 +50,7 @@ public class PrecoProduto {
 	/** The price the table gives. */
 	public float Provisorio() { return provisorio; }
 	public int Promocao() { return promocao; }
+	public TipoValorPromocao TipoPromocao() { return tipoPromocao; }
 	public float PercentualST() { return percentualST; }
 	public float ProvisorioIPI() { return provisorioIPI; }
 }

@@ -54,4 +54,16 @@ public class ConfiguracaoPedido {
 	public boolean UsaIndice() {
 		return usaIndice;
 	}
+
+	public int LimiteObs() {
+		return limiteObs;
+	}
+
+	public int QtdDiasMaxEntrega() {
+		return qtdDiasMaxEntrega;
+	}
+
+	public boolean EmailPedido() {
+		return emailPedido;
+	}
 }
