@@ -31,9 +31,15 @@ public class Ambiente {
 		return menu;
 	}
 
-	public static <T extends Activity> T seguir(Activity de, Class<T> para) {
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent intent = shadowOf(de).getNextStartedActivity();
+	/** Waits up to 10 s (screens such as Splash start the next one from a worker thread). */
+	public static <T extends Activity> T seguir(Activity de, Class<T> para) throws InterruptedException {
+		Intent intent = null;
+		for (int i = 0; i < 100 && intent == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			intent = shadowOf(de).getNextStartedActivity();
+			if (intent == null)
+				Thread.sleep(100);
+		}
 		assertNotNull("nenhuma tela iniciada por " + de.getClass().getSimpleName(), intent);
 		assertEquals(para.getName(), intent.getComponent().getClassName());
 		T tela = Robolectric.buildActivity(para, intent).setup().get();

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -37,6 +38,17 @@ public class MenuTest {
 		pergunta.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	public void dbrSemUmCampoLidoMostraTabelaECampo() throws Exception {
+		SQLiteDatabase dbr = SQLiteDatabase.openDatabase(Ambiente.prepararDbr().getPath(), null, 0);
+		dbr.execSQL("alter table conf drop column conf_qtde_itens");
+		dbr.close();
+		Robolectric.buildActivity(ListaMenu.class).setup();
+		AlertDialog erros = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Erros na exportação", shadowOf(erros).getTitle().toString());
+		assertEquals("Campo: conf_qtde_itens\nTabela: conf\nDescrição:Campo não encontrado\n\n", shadowOf(erros).getMessage().toString());
 	}
 
 	@Test
