@@ -10,8 +10,14 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 
+import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoConexao;
+import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoLocal;
+import br.daldatix.forca.repositorio.RepositorioConfiguracaoLocal;
 import br.daldatix.forca.visual.ListaMenu;
 import erp.ServidorErp;
+import erp.ServidorFtp;
+import erp.ServidorHttp;
+import erp.ServidorPedidos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,5 +51,21 @@ public class Ambiente {
 		T tela = Robolectric.buildActivity(para, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return tela;
+	}
+
+	/**
+	 * The app's local configuration (dbl conf, saved by the app's own repository) points at the ERP
+	 * stand-in on 127.0.0.1: order port, FTP port (as the update port), HTTP port and update link.
+	 */
+	public static void apontarParaServidor() {
+		RepositorioConfiguracaoLocal repositorio = new RepositorioConfiguracaoLocal(RuntimeEnvironment.getApplication());
+		ConfiguracaoLocal conf = repositorio.buscarConf();
+		ConfiguracaoConexao conexao = new ConfiguracaoConexao("127.0.0.1", ServidorPedidos.porta(), String.valueOf(ServidorFtp.porta()));
+		conf.setConfConexaoExterna(conexao);
+		conf.setConfConexaoInterna(conexao);
+		conf.setPortaHTTP(ServidorHttp.porta());
+		conf.ConfAtualizacao().setUrl("http://127.0.0.1:" + ServidorHttp.porta() + "/obterDados?rca=" + conf.getCodRca());
+		repositorio.salvar(conf);
+		repositorio.fechar();
 	}
 }

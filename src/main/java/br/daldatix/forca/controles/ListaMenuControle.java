@@ -1,14 +1,30 @@
 package br.daldatix.forca.controles;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.MenuItem;
 
+import br.daldatix.forca.AtualizarVersao;
+import br.daldatix.forca.BackupDados;
 import br.daldatix.forca.DBScript;
+import br.daldatix.forca.LibAuxiliares.DownloaderBancoDeDados;
+import br.daldatix.forca.ListaImportar;
 import br.daldatix.forca.Menu;
 import br.daldatix.forca.R;
 import br.daldatix.forca.mensagem.ListaMensagemTabHost;
+import br.daldatix.forca.modelos.DataHora;
+import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoAtualizacao;
+import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoLocal;
+import br.daldatix.forca.repositorio.RepositorioConfiguracaoLocal;
 import br.daldatix.forca.validadorbanco.DBRValidadorGeral;
+import br.daldatix.forca.visual.ListaConfLocal;
 import br.daldatix.forca.visual.ListaMenu;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 
 /**
  * Controller of the main menu: keeps dbl up to date, lists the screens and opens the one chosen.
@@ -35,6 +51,9 @@ public class ListaMenuControle {
 	public void filtrar() {
 		menu = new Menu[] {
 			new Menu(5, R.drawable.caixa_entrada_2, "Mensagens", "Caixa de Entrada e Caixa de Saída"),
+			new Menu(9, R.drawable.ic_menu_atualizacao, "Importar Dados", ""),
+			new Menu(10, R.drawable.ic_menu_atualizacao, "Atualização de Dados", ""),
+			new Menu(11, R.drawable.downloa_versao, "Atualizar Versão", ""),
 		};
 		tela.exibirMenu(menu);
 	}
@@ -50,6 +69,15 @@ public class ListaMenuControle {
 		case 5:
 			destino = ListaMensagemTabHost.class;
 			break;
+		case 9:
+			destino = ListaImportar.class;
+			break;
+		case 10:
+			atualizarDados();
+			break;
+		case 11:
+			destino = AtualizarVersao.class;
+			break;
 		}
 		if (destino != null)
 			tela.startActivity(new Intent(tela, destino));
@@ -57,9 +85,62 @@ public class ListaMenuControle {
 
 	public void abrirItemMenu(MenuItem item) {
 		switch (item.getItemId()) {
+		case 1:
+			tela.startActivity(new Intent(tela, ListaConfLocal.class));
+			break;
+		case 6:
+			tela.startActivity(new Intent(tela, BackupDados.class));
+			break;
 		case 5:
 			tela.sairDoIpedi();
 			break;
 		}
+	}
+
+	/**
+	 * Atualização de Dados, fora da thread principal: o link do ERP (a URL de atualização local)
+	 * indica o seu dbr, que passa a ser o dbr do aparelho; a data da atualização é salva.
+	 */
+	private void atualizarDados() {
+		final ProgressDialog aguarde = ProgressDialog.show(tela, "Atualização de Dados", "Atualizando. Aguarde...");
+		new Thread() {
+			public void run() {
+				String erro = null;
+				RepositorioConfiguracaoLocal repositorio = new RepositorioConfiguracaoLocal(tela);
+				try {
+					ConfiguracaoLocal conf = repositorio.buscarConf();
+					ConfiguracaoAtualizacao atualizacao = conf.ConfAtualizacao();
+					DownloaderBancoDeDados downloader = new DownloaderBancoDeDados(tela, atualizacao.Url());
+					File dbr = tela.getDatabasePath("dbr");
+					File baixado = new File(dbr.getPath() + ".tmp");
+					InputStream entrada = new URL(downloader.Url(conf.TipoConexaoAtual())).openStream();
+					OutputStream saida = new FileOutputStream(baixado);
+					byte[] dados = new byte[8192];
+					for (int n; (n = entrada.read(dados)) != -1;)
+						saida.write(dados, 0, n);
+					saida.close();
+					entrada.close();
+					baixado.renameTo(dbr);
+					conf.setConfAtualizacao(new ConfiguracaoAtualizacao(atualizacao.Url(), atualizacao.Senha(), new DataHora().toString()));
+					repositorio.salvar(conf);
+				} catch (Exception e) {
+					erro = e.getMessage();
+				} finally {
+					repositorio.fechar();
+				}
+				final String mensagemErro = erro;
+				tela.runOnUiThread(new Runnable() {
+					public void run() {
+						aguarde.dismiss();
+						if (mensagemErro != null) {
+							tela.mostrarErro(mensagemErro);
+						} else {
+							tela.mensagem("Dados atualizados.");
+							validarDBR();
+						}
+					}
+				});
+			}
+		}.start();
 	}
 }
