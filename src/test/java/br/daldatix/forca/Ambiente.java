@@ -2,7 +2,9 @@ package br.daldatix.forca;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,5 +69,26 @@ public class Ambiente {
 		conf.ConfAtualizacao().setUrl("http://127.0.0.1:" + ServidorHttp.porta() + "/obterDados?rca=" + conf.getCodRca());
 		repositorio.salvar(conf);
 		repositorio.fechar();
+	}
+
+	/** Puts the XML import's tables (stubs/erp/importacao) into dbl, as the data import leaves them. */
+	public static void importarDbl() throws Exception {
+		SQLiteDatabase dbl = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbl", 0, null);
+		for (String sql : ServidorErp.comandos(new File(ServidorErp.PASTA, "importacao"))) {
+			if (sql.toLowerCase().startsWith("create table"))
+				dbl.execSQL("drop table if exists " + sql.substring(12).trim().split("[\\s(]")[0]);
+			dbl.execSQL(sql);
+		}
+		dbl.close();
+	}
+
+	/** Opens the main menu, clicks the row with this title and follows to the screen it starts. */
+	public static <T extends Activity> T abrirDoMenu(String titulo, Class<T> para) throws Exception {
+		ListaMenu menu = abrirMenu();
+		ListView lista = menu.findViewById(R.id.listView1);
+		for (int i = 0; i < lista.getCount(); i++)
+			if (((Menu) lista.getItemAtPosition(i)).getTitulo().equals(titulo))
+				lista.performItemClick(null, i, 0);
+		return seguir(menu, para);
 	}
 }

@@ -17,8 +17,10 @@ import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoAtualizacao;
 import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoLocal;
 import br.daldatix.forca.repositorio.RepositorioConfiguracaoLocal;
 import br.daldatix.forca.validadorbanco.DBRValidadorGeral;
+import br.daldatix.forca.visual.ListaCliente;
 import br.daldatix.forca.visual.ListaConfLocal;
 import br.daldatix.forca.visual.ListaMenu;
+import br.daldatix.forca.visual.ListaNaoVenda;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,6 +52,8 @@ public class ListaMenuControle {
 	 */
 	public void filtrar() {
 		menu = new Menu[] {
+			new Menu(1, R.drawable.edit_cliente_32_x_32, "Clientes", "Lista de clientes, não venda"),
+			new Menu(4, R.drawable.ic_info, "Não Vendas", "Visitas sem venda registradas"),
 			new Menu(5, R.drawable.caixa_entrada_2, "Mensagens", "Caixa de Entrada e Caixa de Saída"),
 			new Menu(9, R.drawable.ic_menu_atualizacao, "Importar Dados", ""),
 			new Menu(10, R.drawable.ic_menu_atualizacao, "Atualização de Dados", ""),
@@ -66,6 +70,12 @@ public class ListaMenuControle {
 	public void abrirItemLista(int position) {
 		Class<?> destino = null;
 		switch (menu[position].getId()) {
+		case 1:
+			destino = ListaCliente.class;
+			break;
+		case 4:
+			destino = ListaNaoVenda.class;
+			break;
 		case 5:
 			destino = ListaMensagemTabHost.class;
 			break;

@@ -194,7 +194,7 @@ public class ManterNaoVenda extends Activity implements ManterNaoVendaIView
 					ManterNaoVenda.this.setResult(RESULT_GRAVOU_NAO_VENDA);
 					ManterNaoVenda.this.finish();
 				}
-			}.show(getBaseContext(), "Erro", texto, true);
+			}.show(ManterNaoVenda.this, "Info", texto, true);
 		default:
 			break;
 		}
