@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import br.daldatix.forca.beans.ListaMensagemBean;
+import erp.ServidorErp;
 import br.daldatix.forca.mensagem.ListaMensagemEntradaDetalhe;
 import br.daldatix.forca.mensagem.ListaMensagemSaidaDetalhe;
 import br.daldatix.forca.mensagem.ListaMensagemSaidaNova;
@@ -44,14 +45,18 @@ public class MensagensTest {
 		dbl = menu.openOrCreateDatabase("dbl", 0, null);
 		for (String m : mensEnt)
 			dbl.execSQL("insert into mens_ent (mensTitulo, mensDtLanc, mensSta, mensTexto) values (?,?,?,?)", m.split(";"));
-		ListView itens = menu.findViewById(R.id.listView1);
-		for (int i = 0; i < itens.getCount(); i++)
-			if (((Menu) itens.getItemAtPosition(i)).getTitulo().equals("Mensagens"))
-				menu.onItemClick(itens, null, i, i);
-		ListaMensagemTabHost host = Ambiente.seguir(menu, ListaMensagemTabHost.class);
+		ListaMensagemTabHost host = abrirItem(menu, "Mensagens", ListaMensagemTabHost.class);
 		Intent intent = shadowOf(shadowOf(host.getTabHost()).getSpecByTag(aba)).getContentAsIntent();
 		assertEquals(tela.getName(), intent.getComponent().getClassName());
 		return buildActivity(tela, intent).setup().get();
+	}
+
+	private static <T extends Activity> T abrirItem(ListaMenu menu, String titulo, Class<T> tela) throws Exception {
+		ListView itens = menu.findViewById(R.id.listView1);
+		for (int i = 0; i < itens.getCount(); i++)
+			if (((Menu) itens.getItemAtPosition(i)).getTitulo().equals(titulo))
+				menu.onItemClick(itens, null, i, i);
+		return Ambiente.seguir(menu, tela);
 	}
 
 	private ListaMensagemBean linha(Activity lista, int i) {
@@ -92,6 +97,30 @@ public class MensagensTest {
 		confirmar();
 		AlertDialog depois = ShadowAlertDialog.getLatestAlertDialog();
 		return depois == pergunta ? null : shadowOf(depois).getMessage().toString();
+	}
+
+	@Test
+	public void importacaoDeDadosTrazAsMensagensDoErpParaACaixaDeEntrada() throws Exception {
+		ServidorErp.iniciar();
+		try {
+			ListaMenu menu = Ambiente.abrirMenu();
+			Ambiente.apontarParaServidor();
+			ListaImportar importar = abrirItem(menu, "Importar Dados", ListaImportar.class);
+			importar.onItemClick(null, null, 1, 1);
+			String aviso = null;
+			for (int i = 0; i < 100 && !"Atualização concluída com sucesso!".equals(aviso); i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+				aviso = String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+			}
+			assertEquals("Atualização concluída com sucesso!", aviso);
+		} finally {
+			ServidorErp.parar();
+		}
+		ListaMensagensEntrada entrada = abrirAba("Caixa de Entrada", ListaMensagensEntrada.class);
+		assertEquals(3, linhas(entrada));
+		assertEquals("Reuniao de vendas", linha(entrada, 0).getTitulo());
+		assertTrue(linha(entrada, 0).isNaoLido());
 	}
 
 	@Test
