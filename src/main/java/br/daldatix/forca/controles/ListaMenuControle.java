@@ -15,6 +15,9 @@ import br.daldatix.forca.mensagem.ListaMensagemTabHost;
 import br.daldatix.forca.modelos.DataHora;
 import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoAtualizacao;
 import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoLocal;
+import br.daldatix.forca.relatorios.ListaRDevol;
+import br.daldatix.forca.relatorios.entregas.RelatorioEntregas;
+import br.daldatix.forca.relatorios.listaPedido.RelFiltroPedido;
 import br.daldatix.forca.repositorio.RepositorioConfiguracaoLocal;
 import br.daldatix.forca.validadorbanco.DBRValidadorGeral;
 import br.daldatix.forca.visual.ListaCliente;
@@ -55,6 +58,9 @@ public class ListaMenuControle {
 			new Menu(1, R.drawable.edit_cliente_32_x_32, "Clientes", "Lista de clientes, não venda"),
 			new Menu(4, R.drawable.ic_info, "Não Vendas", "Visitas sem venda registradas"),
 			new Menu(5, R.drawable.caixa_entrada_2, "Mensagens", "Caixa de Entrada e Caixa de Saída"),
+			new Menu(6, R.drawable.ic_info, "Relação de Pedidos", "Pedidos por cliente, período e posição"),
+			new Menu(7, R.drawable.ic_info, "Entregas", "Carregamentos e suas notas fiscais"),
+			new Menu(8, R.drawable.ic_info, "Devoluções", "Notas de devolução, com total e quantidade"),
 			new Menu(9, R.drawable.ic_menu_atualizacao, "Importar Dados", ""),
 			new Menu(10, R.drawable.ic_menu_atualizacao, "Atualização de Dados", ""),
 			new Menu(11, R.drawable.downloa_versao, "Atualizar Versão", ""),
@@ -78,6 +84,15 @@ public class ListaMenuControle {
 			break;
 		case 5:
 			destino = ListaMensagemTabHost.class;
+			break;
+		case 6:
+			destino = RelFiltroPedido.class;
+			break;
+		case 7:
+			destino = RelatorioEntregas.class;
+			break;
+		case 8:
+			destino = ListaRDevol.class;
 			break;
 		case 9:
 			destino = ListaImportar.class;
