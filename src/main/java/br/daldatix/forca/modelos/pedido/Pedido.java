@@ -1,5 +1,7 @@
 package br.daldatix.forca.modelos.pedido;
 
+import br.daldatix.forca.modelos.configuracao.remota.ConfiguracaoST;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
@@ -95,6 +97,15 @@ public class Pedido {
 	public void setValorFlexivel(float value) { valorFlexivel = value; }
 	public float ValorImposto() { return valorImposto; }
 	public void setValorImposto(float value) { valorImposto = value; }
+
+	/** The label of the total the PDF shows: with ST unless the ST mode is 0 (ST not shown). */
+	public String DescricaoValorImposto(ConfiguracaoST confST) {
+		return confST.ModoST() == 0 ? "Valor Total" : "Valor Total com ST";
+	}
+
+	public float ValorTotalComImposto(ConfiguracaoST confST) {
+		return confST.ModoST() == 0 ? valorTotal : valorTotal + valorImposto;
+	}
 
 	/** peddtlan (yyyy-MM-dd HH:mm:ss) as dd/MM/yyyy. */
 	public String formattedDataLancamento() throws ParseException {

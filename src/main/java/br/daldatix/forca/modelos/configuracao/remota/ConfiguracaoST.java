@@ -11,4 +11,8 @@ public class ConfiguracaoST {
 		this.modoST = modoST;
 	}
 
+	public int ModoST() {
+		return modoST;
+	}
+
 }

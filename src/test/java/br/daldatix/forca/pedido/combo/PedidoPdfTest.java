@@ -1,0 +1,73 @@
+package br.daldatix.forca.pedido.combo;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.x5.template.providers.AndroidTemplates;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import br.daldatix.forca.Ambiente;
+import br.daldatix.forca.modelos.configuracao.remota.ConfiguracaoST;
+import br.daldatix.forca.modelos.pedido.Pedido;
+import br.daldatix.forca.modelos.pedido.PedidoItem;
+import br.daldatix.forca.repositorio.RepositorioPedido;
+import br.daldatix.forca.repositorio.RepositorioPedidoItem;
+import br.daldatix.forca.servicos.ServicoGerarPdfPedido;
+import br.daldatix.forca.visual.ListaMenu;
+
+import static org.junit.Assert.assertTrue;
+
+/** The order's PDF and its e-mail. */
+@RunWith(RobolectricTestRunner.class)
+public class PedidoPdfTest {
+
+	/** An order of client 1 at branch 1 with two items, saved by the app's repositories; returns its _id. */
+	static long pedido(SQLiteDatabase db) throws Exception {
+		Pedido pedido = new Pedido();
+		pedido.setCodigo(77);
+		pedido.Cliente().setCodigo(1);
+		pedido.Filial().setCodigo(1);
+		pedido.setDataLancamento("2026-12-17 10:30:00");
+		pedido.setListaEmails("compras@cliente.com\nfinanceiro@cliente.com");
+		long id = new RepositorioPedido(db).salvar(pedido);
+		item(db, id, 1, "ARROZ TIPO 1 5KG", 3, 6.4f);
+		item(db, id, 2, "FEIJAO CARIOCA 1KG", 2, 8.9f);
+		return id;
+	}
+
+	private static void item(SQLiteDatabase db, long idPed, int procod, String descricao, int qt, float valor) throws Exception {
+		PedidoItem item = new PedidoItem();
+		item.setCodigoPedido((int) idPed);
+		item.setCodigoProduto(procod);
+		item.setDescricao(descricao);
+		item.setQuantidade(qt);
+		item.setValor(valor);
+		item.setValorTabela(valor);
+		new RepositorioPedidoItem(db).salvar(item);
+	}
+
+	@Test
+	public void oPdfDoPedidoTrazOsItensEOTotal() throws Exception {
+		ListaMenu tela = Ambiente.abrirMenu();
+		Ambiente.importarDbl();
+		SQLiteDatabase db = tela.openOrCreateDatabase("dbl", 0, null);
+		long id = pedido(db);
+
+		String arquivo = new ServicoGerarPdfPedido().gerarPdfPedido(tela, db, new AndroidTemplates(tela), id, new ConfiguracaoST(0));
+		db.close();
+
+		PdfReader leitor = new PdfReader(arquivo);
+		String texto = PdfTextExtractor.getTextFromPage(leitor, 1);
+		leitor.close();
+		assertTrue(texto, texto.contains("ARROZ TIPO 1 5KG"));
+		assertTrue(texto, texto.contains("FEIJAO CARIOCA 1KG"));
+		assertTrue(texto, texto.contains("MATRIZ CAMPINAS")); // branch
+		assertTrue(texto, texto.contains("RUA DAS FLORES 10")); // client's address
+		assertTrue(texto, texto.contains("77"));
+		assertTrue(texto, texto.contains("37,00")); // 3 x 6,40 + 2 x 8,90
+	}
+}
