@@ -1,0 +1,7 @@
+package br.daldatix.forca.beans;
+
+/**
+ * An entry of a selection dialog: its code, description and check image.
+ */
+public class Municipio extends JBaseBean {
+}
