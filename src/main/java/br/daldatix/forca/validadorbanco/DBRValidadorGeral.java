@@ -22,6 +22,24 @@ public class DBRValidadorGeral {
 				+ "confpvusaobsnf, confpvusapreventrega, confpvsugerepreventrega, confpvusaindice, confpvexibevalorunit, confexibeestoque, "
 				+ "confpvusafretefob, conflayoutcatalogo, confvincularboniftroca, confclisugpontorefobs, confcliplanopadrao, "
 				+ "confmaj_ie_invalida, confemailpedido, conf_qtde_itens" },
+		{ "cliente", "clicod, clirazao, clifantasia, clicnpjcpf" },
+		{ "produto", "procod, prodes, proref, promarca, proemb, proest, procombo" },
+		{ "preco", "precoprocod, precolpcod" },
+		{ "descqtde", "descqtde_pro, descqtde_loc, descqtde_emp, descqtde_pl, descqtde_lp, descqtde_pzmed, descqtde_qtde, descqtde_qtate, descqtde_desc" },
+		{ "tv", "tvcod, tvdes, tvtipo" },
+		{ "lp", "lpcod, lpdes" },
+		{ "combo", "combo_procodorigem, combo_procod, combo_prodes, combo_uvedes, combo_uveun, combo_qtde" },
+		{ "procor", "procorcod, procordes, procorcorcod" },
+		{ "cores", "corcod, corrgb" },
+		{ "mun", "muncod, mundes, munuf" },
+		{ "ramo", "ramocod, ramodes" },
+		{ "loc", "loccod, locdes" },
+		{ "dest", "destcod, destnome" },
+		{ "cliped", "clipedcod, clipeddtlan, clipeddtfat, clipeddtpalm, clipeddtentrega, clipedclicnpj, clipedclides, clipedclifan, "
+				+ "clipedfilcod, clipedfildes, clipedtvcod, clipedtvdes, clipedplpgcod, clipedplpgdes, clipedcobcod, clipedcobdes, clipedsta, "
+				+ "clipedvl, clipedvlatend, clipedvlabat, clipedvltab, clipedvldesc, clipedcarcod, clipednfnum" },
+		{ "rdevol", "rdevol_periodo, rdevol_dev_clicod, rdevol_dev_clides, rdevol_dev_dt, rdevol_dev_num, rdevol_dev_serie, rdevol_dev_valor, "
+				+ "rdevol_dev_motiv, rdevol_ven_num, rdevol_ven_serie, rdevol_ven_dt, rdevol_ven_valor" },
 	};
 
 	private List<ErroDBRBean> camposFaltando = new ArrayList<ErroDBRBean>();
