@@ -157,12 +157,10 @@ public class ListaMenuControle {
 				tela.runOnUiThread(new Runnable() {
 					public void run() {
 						aguarde.dismiss();
-						if (mensagemErro != null) {
+						if (mensagemErro != null)
 							tela.mostrarErro(mensagemErro);
-						} else {
+						else
 							tela.mensagem("Dados atualizados.");
-							validarDBR();
-						}
 					}
 				});
 			}
