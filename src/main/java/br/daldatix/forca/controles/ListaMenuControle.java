@@ -15,15 +15,20 @@ import br.daldatix.forca.mensagem.ListaMensagemTabHost;
 import br.daldatix.forca.modelos.DataHora;
 import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoAtualizacao;
 import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoLocal;
+import br.daldatix.forca.modelos.configuracao.remota.LayoutCatalogoProduto;
 import br.daldatix.forca.relatorios.ListaRDevol;
 import br.daldatix.forca.relatorios.entregas.RelatorioEntregas;
 import br.daldatix.forca.relatorios.listaPedido.RelFiltroPedido;
 import br.daldatix.forca.repositorio.RepositorioConfiguracaoLocal;
+import br.daldatix.forca.repositorio.RepositorioConfiguracaoRemota;
 import br.daldatix.forca.validadorbanco.DBRValidadorGeral;
 import br.daldatix.forca.visual.ListaCliente;
 import br.daldatix.forca.visual.ListaConfLocal;
 import br.daldatix.forca.visual.ListaMenu;
 import br.daldatix.forca.visual.ListaNaoVenda;
+import br.daldatix.forca.visual.ListagemProduto;
+import br.daldatix.forca.visual.ListagemProduto2;
+import br.daldatix.forca.visual.ListagemProduto3;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,6 +61,7 @@ public class ListaMenuControle {
 	public void filtrar() {
 		menu = new Menu[] {
 			new Menu(1, R.drawable.edit_cliente_32_x_32, "Clientes", "Lista de clientes, não venda"),
+			new Menu(3, R.drawable.foto_48, "Catálogo", "Produtos, preços e estoque"),
 			new Menu(4, R.drawable.ic_info, "Não Vendas", "Visitas sem venda registradas"),
 			new Menu(5, R.drawable.caixa_entrada_2, "Mensagens", "Caixa de Entrada e Caixa de Saída"),
 			new Menu(6, R.drawable.ic_info, "Relação de Pedidos", "Pedidos por cliente, período e posição"),
@@ -78,6 +84,10 @@ public class ListaMenuControle {
 		switch (menu[position].getId()) {
 		case 1:
 			destino = ListaCliente.class;
+			break;
+		case 3:
+			destino = catalogo();
+			tela.finish();
 			break;
 		case 4:
 			destino = ListaNaoVenda.class;
@@ -106,6 +116,19 @@ public class ListaMenuControle {
 		}
 		if (destino != null)
 			tela.startActivity(new Intent(tela, destino));
+	}
+
+	/**
+	 * The catalogue the ERP chose (conflayoutcatalogo). Its Back opens a new menu, so the caller
+	 * closes this one.
+	 */
+	private Class<?> catalogo() {
+		RepositorioConfiguracaoRemota repositorio = new RepositorioConfiguracaoRemota(tela);
+		LayoutCatalogoProduto layout = repositorio.buscarConf().LayoutCatalogo();
+		repositorio.fechar();
+		if (layout == LayoutCatalogoProduto.LISTAGEM3)
+			return ListagemProduto3.class;
+		return layout == LayoutCatalogoProduto.LISTAGEM2 ? ListagemProduto2.class : ListagemProduto.class;
 	}
 
 	public void abrirItemMenu(MenuItem item) {
