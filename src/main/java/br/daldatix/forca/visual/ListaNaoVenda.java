@@ -1,8 +1,11 @@
 package br.daldatix.forca.visual;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -17,6 +20,11 @@ import br.daldatix.forca.R;
 import br.daldatix.forca.adapters.ListaNaoVendaAdapter;
 import br.daldatix.forca.beans.ListaNaoVendaBean;
 import br.daldatix.forca.controles.ListaNaoVendaControle;
+import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoConexao;
+import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoLocal;
+import br.daldatix.forca.repositorio.RepositorioConfiguracaoLocal;
+import br.daldatix.forca.transmissao.RemetenteNaoVenda;
+import br.daldatix.forca.transmissao.SocketTransmissao;
 
 import java.util.List;
 
@@ -91,6 +99,12 @@ public class ListaNaoVenda extends FragmentActivity  implements ListaNaoVendaIVi
 						startActivityForResult(intent, item);
 					}
 						break;
+					case 1:
+						enviar(bean.getCodigo(), true);
+						break;
+					case 2:
+						enviar(0, true);
+						break;
 					case 3:{
 						new Mensagem() {
 		        			@Override
@@ -120,6 +134,61 @@ public class ListaNaoVenda extends FragmentActivity  implements ListaNaoVendaIVi
 			return false;
 		}		
 		return true;		
+	}
+
+	/**
+	 * Sends the non-sale (0: every one that is L) the way ListaHistPed sends orders: to the external
+	 * connection, and after its error is shown, once to the internal one. The ERP's replies update
+	 * the non-sales in the same transaction.
+	 */
+	private void enviar(final int codigo, final boolean conexaoExterna) {
+		final ProgressDialog aguarde = ProgressDialog.show(this, null, "Enviando Não Vendas. Aguarde...");
+		new AsyncTask<Void, Void, String>() {
+			String erro = "";
+
+			@Override
+			protected String doInBackground(Void... parametros) {
+				RepositorioConfiguracaoLocal repositorio = new RepositorioConfiguracaoLocal(ListaNaoVenda.this);
+				ConfiguracaoLocal conf = repositorio.buscarConf();
+				repositorio.fechar();
+				ConfiguracaoConexao conexao = conexaoExterna ? conf.ConfConexaoExterna() : conf.ConfConexaoInterna();
+				SQLiteDatabase db = openOrCreateDatabase("dbl", MODE_PRIVATE, null);
+				db.beginTransaction();
+				try {
+					SocketTransmissao.erros = "";
+					SocketTransmissao transmissao = new SocketTransmissao(conexao.Ip(), conexao.Porta(), db, new RemetenteNaoVenda(db, codigo));
+					if (!transmissao.enviarComandos()) {
+						erro = SocketTransmissao.erros;
+						return null;
+					}
+					String retorno = transmissao.obterRetorno();
+					transmissao.fechar();
+					db.setTransactionSuccessful();
+					return retorno;
+				} catch (Exception e) {
+					erro = String.valueOf(e.getMessage());
+					return null;
+				} finally {
+					db.endTransaction();
+					db.close();
+				}
+			}
+
+			@Override
+			protected void onPostExecute(String retorno) {
+				aguarde.dismiss();
+				new Mensagem() {
+					@Override
+					public void onClickOK(DialogInterface dialog, int which) {
+						if (erro.length() > 0 && conexaoExterna) {
+							enviar(codigo, false);
+						} else {
+							controle.filtrar();
+						}
+					}
+				}.show(ListaNaoVenda.this, erro.length() > 0 ? "Erro" : "Info", erro.length() > 0 ? erro : retorno);
+			}
+		}.execute();
 	}
 
 	@Override
