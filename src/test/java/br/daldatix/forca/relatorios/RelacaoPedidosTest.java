@@ -117,7 +117,7 @@ public class RelacaoPedidosTest {
 	}
 
 	@Test
-	public void nomeDataEPosicaoRestringemAListaEOTotal() throws Exception {
+	public void nomeDataPosicaoECodigoRestringemAListaEOTotal() throws Exception {
 		RelFiltroPedido filtro = abrirFiltro();
 		((EditText) filtro.findViewById(R.id.txtNome)).setText("preco");
 		DatePicker de = filtro.findViewById(R.id.dtpDe);
@@ -131,5 +131,8 @@ public class RelacaoPedidosTest {
 		lista = buscar(filtro);
 		assertEquals("Pedidos: 2   Total: 650,00", total(lista));
 		assertEquals(Arrays.asList("1", "#1009", "#1001"), linhas(lista));
+
+		((EditText) filtro.findViewById(R.id.txtPedCod)).setText("1009");
+		assertEquals(Arrays.asList("1", "#1009"), linhas(buscar(filtro)));
 	}
 }
