@@ -230,6 +230,7 @@ public abstract class JBaseFotoProduto extends Activity {
 		protected String doInBackground(String... params) {
 			Boolean encontrou = false;
 			mensagem_erro = "";
+			new File(Global.dir_das_imagens).mkdirs();
 			// Every extension is tried even after one succeeds, so several files can be saved for
 			// one product.
 			for (String extensao : extensoes) {
@@ -313,6 +314,8 @@ public abstract class JBaseFotoProduto extends Activity {
 				Mensagem msg = new Mensagem() {
 				};
 				msg.show(JBaseFotoProduto.this, "Erro", "Erro ao baixar arquivo: " + mensagem_erro, R.drawable.ic_delete);
+				// With nothing downloaded the screen shows sem_imagem.
+				carregarImagem();
 			}
 			else {
 				// The rescan points nome_arquivo at the downloaded file before it is displayed.
