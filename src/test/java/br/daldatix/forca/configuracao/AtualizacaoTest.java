@@ -97,6 +97,17 @@ public class AtualizacaoTest {
 	}
 
 	@Test
+	public void atualizacaoDeDadosSemServidorMostraOErroEMantemAData() throws Exception {
+		SQLiteDatabase dbl = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbl", 0, null);
+		dbl.execSQL("update conf set conf_dt_ua = '2000-01-01 00:00:00', confurlatualiz = 'http://127.0.0.1:1/obterDados'");
+		dbl.close();
+
+		clicar("Atualização de Dados");
+		assertTrue(mensagemFinal().startsWith("Erro ao conectar com o servidor de atualizações."));
+		assertEquals("2000-01-01 00:00:00", valor("dbl", "select conf_dt_ua from conf"));
+	}
+
+	@Test
 	public void atualizarVersaoBaixaOPacoteDaUrlDoDbr() throws Exception {
 		clicar("Atualizar Versão");
 		AtualizarVersao tela = Ambiente.seguir(menu, AtualizarVersao.class);
