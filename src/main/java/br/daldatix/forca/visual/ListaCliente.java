@@ -4,8 +4,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -127,13 +129,16 @@ public class ListaCliente extends JBaseListaFiltrada<ListaClienteBean> implement
 	}
 
 	/**
-	 * One page of clients, from filtro's offset.
+	 * One page of clients, from filtro's offset; none while dbl has no clients imported yet.
 	 */
 	@Override
 	public List<ListaClienteBean> prepareArrayLits() {
 		SQLiteDatabase db = openOrCreateDatabase("dbl", Context.MODE_PRIVATE, null);
 		try {
 			return new DAOListagemFiltradaCliente().getLista(db, filtro, preferencias, null);
+		} catch (SQLException e) {
+			Log.e("forca", "Erro ao buscar os clientes: " + e.toString());
+			return new ArrayList<ListaClienteBean>();
 		} finally {
 			db.close();
 		}
