@@ -76,7 +76,7 @@ public class ServicoCRUDPedido {
 				+ " case when pediprocod > 0 then '[Vl: '||round(pedivl,2)||'] [Qt:'||pediqt||']'"
 				+ " else '[Vl: '||pmprovl||'] [Vl.Unit:'||round(pmprovl/(case when coalesce(prodivunit,0) = 0 then 1 else prodivunit end),2)||']' end as detalhe,"
 				+ " '[NCM: '||proncm||'] [CódBarras: '||procodbar||'] [St:'||pmstproperc||'%]' as detalhe2,"
-				+ " case when pediprocod > 0 then 1 else 0 end as noPedido, pmpromcod, corrgb, proarqfoto,"
+				+ " case when pediprocod > 0 then 1 else 0 end as noPedido, pmpromcod, corrgb, proarqfoto, coalesce(brindecod, 0) as brindecod,"
 				+ " case when promix_dtultvenda between datetime('now', 'start of month') and datetime('now') then 1 else 0 end as positivado"
 				+ " from produto join progrupo1 on progrupo1cod = grupo1cod join progrupo2 on progrupo2cod = grupo2cod"
 				+ " join pm on pmprocod = procod"
@@ -84,7 +84,9 @@ public class ServicoCRUDPedido {
 				+ " left join dbl.pedi on pediprocod = procod and pedipedcod = ?"
 				+ " left join procor on coalesce(estprocorcod, proprocorcod) = procorcod"
 				+ " left join cores on procorcorcod = corcod"
-				+ " left join RPROMIX on procod = promix_cod where 1 = 1";
+				+ " left join RPROMIX on procod = promix_cod"
+				+ " left join (select brindecompprocod, max(brindecod) as brindecod from brindecomp join brinde on brindecod = brindecompbrindecod"
+				+ " where date('now') between brindedtini and brindedtfim group by brindecompprocod) on brindecompprocod = procod where 1 = 1";
 		argumentos.add(String.valueOf(filcod));
 		argumentos.add(String.valueOf(idped));
 		sql += condicao(" and progrupo1cod = ?", filtro.getGrupo1().getCodigo() > 0, String.valueOf(filtro.getGrupo1().getCodigo()), argumentos);
@@ -98,6 +100,11 @@ public class ServicoCRUDPedido {
 			sql += " and pmpromcod > 0";
 		} else if (filtro.getPromocao().getCodigo() == 2) {
 			sql += " and coalesce(pmpromcod, 0) <= 0";
+		}
+		if (filtro.getBrinde().getCodigo() == 1) {
+			sql += " and brindecod > 0";
+		} else if (filtro.getBrinde().getCodigo() == 2) {
+			sql += " and brindecod is null";
 		}
 		if (filtro.getBusca().length() > 0) {
 			sql += DAOListaFiltradaUtil.getSQLPreferencia(preferencias, filtro.getBusca())
@@ -131,6 +138,7 @@ public class ServicoCRUDPedido {
 				bean.setDetalhe2(c.getString(c.getColumnIndex("detalhe2")));
 				bean.setNoPedido(c.getInt(c.getColumnIndex("noPedido")) > 0);
 				bean.setPromocao(c.getInt(c.getColumnIndex("pmpromcod")) > 0);
+				bean.setTemBrinde(c.getInt(c.getColumnIndex("brindecod")) > 0);
 				bean.setPositivado(c.getInt(c.getColumnIndex("positivado")) > 0);
 				bean.setCorrgb(c.getString(c.getColumnIndex("corrgb")));
 				bean.setUrlDownloadFoto(c.getString(c.getColumnIndex("proarqfoto")));

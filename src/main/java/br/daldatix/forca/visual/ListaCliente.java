@@ -21,6 +21,7 @@ import br.daldatix.forca.beans.ListaClienteBean;
 import br.daldatix.forca.dao.listagem.DAOListagemFiltradaCliente;
 import br.daldatix.forca.dao.listagem.filtros.FiltroListagemCliente;
 import br.daldatix.forca.dao.listagem.preferencias.PreferenciasLRCliente;
+import br.daldatix.forca.pedido.ListaCabPed;
 import br.daldatix.forca.repositorio.RepositorioConfiguracaoRemota;
 import br.daldatix.forca.visual.buscaRapida.JMenuBuscaRapida;
 import br.daldatix.forca.visual.buscaRapida.JMenuBuscaRapidaListener;
@@ -172,7 +173,7 @@ public class ListaCliente extends JBaseListaFiltrada<ListaClienteBean> implement
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		final ListaClienteBean bean = (ListaClienteBean) adapter.getItem(position);
-		CharSequence[] opcoes = { "Não Venda" };
+		CharSequence[] opcoes = { "Não Venda", "Novo Pedido" };
 		new AlertDialog.Builder(this).setTitle(bean.getTitulo()).setItems(opcoes, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int item) {
 				switch (item) {
@@ -180,6 +181,9 @@ public class ListaCliente extends JBaseListaFiltrada<ListaClienteBean> implement
 					Intent intent = new Intent(ListaCliente.this, ManterNaoVenda.class);
 					intent.putExtra("clicod", bean.getCodigo());
 					startActivity(intent);
+					break;
+				case 1:
+					startActivity(new Intent(ListaCliente.this, ListaCabPed.class).putExtra("clicod", bean.getCodigo()));
 					break;
 				}
 			}

@@ -1,20 +1,29 @@
 package br.daldatix.forca.pedido;
 
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import br.daldatix.forca.Ambiente;
 import br.daldatix.forca.LibAuxiliares.Preco;
+import br.daldatix.forca.R;
 import br.daldatix.forca.modelos.configuracao.remota.ConfiguracaoRemota;
 import br.daldatix.forca.modelos.pedido.TipoFrete;
 import br.daldatix.forca.repositorio.RepositorioPrecoProduto;
 import br.daldatix.forca.visual.ListaMenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules an order rests on: prices, an item's limits and tiers, the header rows the configuration hides. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +47,73 @@ public class PedidoRegrasTest {
 		assertTrue(Preco.criarTabPromocao(3, 1, 2, 1, TipoFrete.FOB, 1, new ConfiguracaoRemota().ConfPedido(), true, tela, ""));
 		assertEquals(8.98f, precos.buscar(2).Provisorio(), 0.001f); // 8.90 * 0.98 * 1.03
 		dbr.close();
+	}
+
+	private static EditPedI abrirItem(ListaProduto produtos, int posicao) throws Exception {
+		((ListView) produtos.findViewById(R.id.listView1)).performItemClick(null, posicao, 0);
+		return Ambiente.seguir(produtos, EditPedI.class);
+	}
+
+	private static String texto(EditPedI item, int id) {
+		return ((EditText) item.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void oItemGuardaDescontoEAumentoDoPrecoEAsFaixasDeQuantidade() throws Exception {
+		Ambiente.importarDbl();
+		ListaProduto produtos = PedidoTest.abrirProdutos(PedidoTest.novoPedido(1));
+
+		// CAFE TORRADO: 6.40, at most 5% off and 10% more
+		EditPedI item = abrirItem(produtos, 4);
+		((EditText) item.findViewById(R.id.edtDesc)).setText("6,00");
+		assertEquals("6,02", texto(item, R.id.edtValor));
+		item.findViewById(R.id.btGravar).performClick();
+		assertEquals("Desconto acima do permitido (5.0%).", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		((EditText) item.findViewById(R.id.edtValor)).setText("7,10");
+		item.findViewById(R.id.btGravar).performClick();
+		assertEquals("Aumento acima do permitido (10.0%).", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(item.isFinishing());
+
+		// the tier from 10 to 49 units takes 2% off before the item's 5%
+		((EditText) item.findViewById(R.id.edtDesc)).setText("5,00");
+		item.findViewById(R.id.btDescQtde).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals("10", texto(item, R.id.edtQtde));
+		assertEquals("5,96", texto(item, R.id.edtValor));
+		((EditText) item.findViewById(R.id.edtQtde)).setText("50");
+		item.findViewById(R.id.btGravar).performClick();
+		assertEquals("Quantidade fora da faixa de desconto (10 a 49).", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		((EditText) item.findViewById(R.id.edtQtde)).setText("49");
+		item.findViewById(R.id.btGravar).performClick();
+		assertTrue(item.isFinishing());
+
+		// DETERGENTE has a fixed-price promotion: no discount at all
+		item = abrirItem(produtos, 5);
+		((EditText) item.findViewById(R.id.edtDesc)).setText("0,50");
+		item.findViewById(R.id.btGravar).performClick();
+		assertEquals("Desconto acima do permitido (0.0%).", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	private static int visibilidade(ListView linhas, int linha) {
+		return linhas.getAdapter().getView(linha - 1, null, linhas).getVisibility();
+	}
+
+	@Test
+	public void oCabecalhoEscondeAsLinhasQueAConfiguracaoDesliga() throws Exception {
+		Ambiente.importarDbl();
+		ListaMenu menu = Ambiente.abrirMenu();
+		SQLiteDatabase dbr = menu.openOrCreateDatabase("dbr", 0, null);
+		dbr.execSQL("update conf set confpvusaobsnf = 'N', confpvusaindice = 'N'");
+		dbr.close();
+		ListaCabPed cabecalho = Robolectric.buildActivity(ListaCabPed.class, new Intent().putExtra("clicod", 3)).setup().get();
+		ListView linhas = cabecalho.findViewById(R.id.listView1);
+		assertEquals(View.GONE, visibilidade(linhas, 10)); // NF note
+		assertEquals(View.GONE, visibilidade(linhas, 14)); // index
+		assertEquals(View.VISIBLE, visibilidade(linhas, 11)); // delivery forecast
+		assertEquals(View.VISIBLE, visibilidade(linhas, 12)); // freight
+		assertEquals(View.GONE, visibilidade(linhas, 6)); // instalments: the plan is not negotiated
+		linhas.performItemClick(null, 3, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // NEGOCIADO
+		assertEquals(View.VISIBLE, visibilidade(linhas, 6));
 	}
 }
