@@ -90,6 +90,12 @@ public class ListaPedComboAdapter extends SimpleBaseAdapter {
 		return convertView;
 	}
 
+	/** The rows, typed: ListaPedCombo loops over them. */
+	@Override
+	public List<ListaPedComboBean> getItemList() {
+		return itemList;
+	}
+
 	/**
 	 * Call this before the list is shown; getView needs a non-null value.
 	 */

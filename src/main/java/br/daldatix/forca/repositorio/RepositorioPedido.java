@@ -393,6 +393,9 @@ public class RepositorioPedido {
 				SQLiteDatabase db = ctx.openOrCreateDatabase("dbl", SQLiteDatabase.OPEN_READWRITE, null);
 				String sql = "delete from pedi where pedipedcod=" + idPedido;
 				db.execSQL(sql);
+				// The order's combos go with it.
+				db.execSQL("delete from pedcomboitem where pedcomboitempedcod=?", new Object[] { idPedido });
+				db.execSQL("delete from pedcombo where pedcombopedcod=?", new Object[] { idPedido });
 				sql = "delete from pedr where pedrpedcod=" + idPedido;
 				db.execSQL(sql);
 				sql = "delete from " + NOME_TABELA + " where _id=" + idPedido;

@@ -34,8 +34,8 @@ public class PedidoPdfTest {
 		pedido.setDataLancamento("2026-12-17 10:30:00");
 		pedido.setListaEmails("compras@cliente.com\nfinanceiro@cliente.com");
 		long id = new RepositorioPedido(db).salvar(pedido);
-		item(db, id, 1, "ARROZ TIPO 1 5KG", 3, 6.4f);
-		item(db, id, 2, "FEIJAO CARIOCA 1KG", 2, 8.9f);
+		item(db, id, 4, "ARROZ TIPO 1 5KG", 3, 6.4f);
+		item(db, id, 5, "FEIJAO CARIOCA 1KG", 2, 8.9f);
 		return id;
 	}
 
