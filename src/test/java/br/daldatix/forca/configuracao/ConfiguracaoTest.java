@@ -92,6 +92,18 @@ public class ConfiguracaoTest {
 	}
 
 	@Test
+	public void semSenhaDeSegurancaOCodigoDoRcaSeEditaDireto() throws Exception {
+		ListaMenu menu = Ambiente.abrirMenu();
+		SQLiteDatabase dbr = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbr", 0, null);
+		dbr.execSQL("update conf set conf_senha = ''");
+		dbr.close();
+		menu.onMenuItemSelected(0, new RoboMenuItem(1));
+		clicar(Ambiente.seguir(menu, ListaConfLocal.class), 0);
+		digitar("30");
+		assertEquals("30", conf("confrcacod"));
+	}
+
+	@Test
 	public void codigoDoRcaNaoMudaComPedidosNaoEnviados() throws Exception {
 		ListaConfLocal tela = abrir();
 		SQLiteDatabase dbl = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbl", 0, null);
