@@ -22,9 +22,21 @@ public class DBRValidadorGeral {
 				+ "confpvusaobsnf, confpvusapreventrega, confpvsugerepreventrega, confpvusaindice, confpvexibevalorunit, confexibeestoque, "
 				+ "confpvusafretefob, conflayoutcatalogo, confvincularboniftroca, confclisugpontorefobs, confcliplanopadrao, "
 				+ "confmaj_ie_invalida, confemailpedido, conf_qtde_itens" },
-		{ "cliente", "clicod, clirazao, clifantasia, clicnpjcpf" },
-		{ "produto", "procod, prodes, proref, promarca, proemb, proest, procombo" },
-		{ "preco", "precoprocod, precolpcod" },
+		{ "cliente", "clicod, clirazao, clifantasia, clicnpjcpf, cliloccod, clipercaum, clicontricms, clicalculast" },
+		{ "produto", "procod, prodes, proref, promarca, proemb, proest, procombo, proncm, procodbar, progrupo1cod, progrupo2cod, "
+				+ "proprocorcod, pro_dtultvenda" },
+		{ "preco", "precoprocod, precolpcod, precocolpr, precovl, precodesc, precoaum, precodescfob" },
+		{ "plpg", "plpgcod, plpgdes, plpgpzmed, plpgcolpr, plpgnegociado" },
+		{ "cliplpg", "cliplpgclicod, cliplpgcod, cliplpgdes, cliplpgpzmed, cliplpgcolpr, cliplpgnegociado" },
+		{ "cliloc", "clilocloccod, clilocfilcod, cliloclpcod" },
+		{ "prom", "promcod, promprocod, promlpcod, promvalor, promtipovalor" },
+		{ "tribut", "tributprocod, tributst, tributipi" },
+		{ "progrupo1", "grupo1cod, grupo1des" },
+		{ "estoque", "estprocod, estfilcod, estqtde" },
+		{ "filial", "filcod, fildes, filcodpreco, filpadrao, filcnpj, filie, filrazaosocial, filfantasia, filendereco, filbairro, filcidade, "
+				+ "filcep, filfone, filuf" },
+		{ "cliend", "cliendcod, cliendclicod, cliendrua, cliendbai, cliendmun, cliendcep" },
+		{ "cob", "cobcod, cobdes, cobtipo" },
 		{ "descqtde", "descqtde_pro, descqtde_loc, descqtde_emp, descqtde_pl, descqtde_lp, descqtde_pzmed, descqtde_qtde, descqtde_qtate, descqtde_desc" },
 		{ "tv", "tvcod, tvdes, tvtipo" },
 		{ "lp", "lpcod, lpdes" },
