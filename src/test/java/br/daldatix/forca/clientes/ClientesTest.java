@@ -3,6 +3,7 @@ package br.daldatix.forca.clientes;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import br.daldatix.forca.Ambiente;
 import br.daldatix.forca.R;
@@ -43,6 +46,15 @@ public class ClientesTest {
 	public void abrir() throws Exception {
 		Ambiente.importarDbl();
 		tela = Ambiente.abrirDoMenu("Clientes", ListaCliente.class);
+		esperarPaginas();
+	}
+
+	/** The end of the list shows at once on this screen: waits for the page that loads in the background. */
+	private static void esperarPaginas() throws Exception {
+		CountDownLatch fim = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(fim::countDown);
+		fim.await(10, TimeUnit.SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private List<Integer> codigos() {
@@ -69,7 +81,7 @@ public class ClientesTest {
 	}
 
 	@Test
-	public void buscaRapidaSoNosCamposHabilitados() {
+	public void buscaRapidaSoNosCamposHabilitados() throws Exception {
 		SearchView busca = (SearchView) shadowOf(tela).getOptionsMenu().findItem(R.id.menu_search).getActionView();
 		busca.setQuery("pao", true);
 		assertEquals("[2]", codigos().toString());
@@ -78,6 +90,7 @@ public class ClientesTest {
 		preferencias.getPreferencia("descricao").setHabilitado(false);
 		preferencias.salvarPreferencias();
 		tela = Robolectric.buildActivity(ListaCliente.class).setup().get();
+		esperarPaginas();
 		tela.aoPesquisar("pao");
 		assertEquals("[]", codigos().toString());
 		tela.aoPesquisar("padaria");
@@ -85,7 +98,7 @@ public class ClientesTest {
 	}
 
 	@Test
-	public void filtroRestringeELimparFiltroRestaura() {
+	public void filtroRestringeELimparFiltroRestaura() throws Exception {
 		AlertDialog filtro = dialogoDoMenu(JBaseListaFiltrada.FILTRO);
 		((TextView) filtro.findViewById(R.id.editTextCliRazao)).setText("merc");
 		filtro.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -97,7 +110,7 @@ public class ClientesTest {
 	}
 
 	@Test
-	public void ordenacaoEscolhidaSeAplica() {
+	public void ordenacaoEscolhidaSeAplica() throws Exception {
 		AlertDialog ordem = dialogoDoMenu(JBaseListaFiltrada.ORDENACAO);
 		((Spinner) ordem.findViewById(R.id.spin1)).setSelection(2);
 		((RadioButton) ordem.findViewById(R.id.rb_1_decres)).setChecked(true);
@@ -112,10 +125,7 @@ public class ClientesTest {
 		dbr.execSQL("update conf set conf_qtde_itens = 4");
 		dbr.close();
 		tela = Robolectric.buildActivity(ListaCliente.class).setup().get();
-		for (int i = 0; i < 100 && codigos().size() < 5; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		esperarPaginas();
 		assertEquals("[5, 3, 4, 1, 2]", codigos().toString());
 	}
 }
