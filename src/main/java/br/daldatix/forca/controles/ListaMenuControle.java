@@ -67,9 +67,9 @@ public class ListaMenuControle {
 			new Menu(6, R.drawable.ic_info, "Relação de Pedidos", "Pedidos por cliente, período e posição"),
 			new Menu(7, R.drawable.ic_info, "Entregas", "Carregamentos e suas notas fiscais"),
 			new Menu(8, R.drawable.ic_info, "Devoluções", "Notas de devolução, com total e quantidade"),
-			new Menu(9, R.drawable.ic_menu_atualizacao, "Importar Dados", ""),
-			new Menu(10, R.drawable.ic_menu_atualizacao, "Atualização de Dados", ""),
-			new Menu(11, R.drawable.downloa_versao, "Atualizar Versão", ""),
+			new Menu(9, R.drawable.ic_menu_atualizacao, "Importar Dados", "Atualização completa das tabelas"),
+			new Menu(10, R.drawable.ic_menu_atualizacao, "Atualização de Dados", "Banco de dados do ERP"),
+			new Menu(11, R.drawable.downloa_versao, "Atualizar Versão", "Nova versão do aplicativo"),
 		};
 		tela.exibirMenu(menu);
 	}
