@@ -17,7 +17,7 @@ import br.daldatix.forca.visual.ListaHistPed;
  * Read-only summary of one order: header fields from ped plus item count and value totals over its
  * pedi rows.
  */
-class ListaCopiaPedResumo extends Activity {
+public class ListaCopiaPedResumo extends Activity {
 	private int _idped=0;
 	
 	private SQLiteDatabase DB=null;
@@ -34,9 +34,8 @@ class ListaCopiaPedResumo extends Activity {
 		if (it != null){
 			Bundle params = it.getExtras();
 			if (params!=null){
-				// getInt yields 0 when the bundle has no "_idped", and that value is used as the
-				// order's _id.
-				_idped=params.getInt("_idped");
+				// The tab host hands the order's _id on as the long "codPedido".
+				_idped=(int)params.getLong("codPedido");
 				Log.i("forca", "Código pedido: "+_idped);
 			}
 		}

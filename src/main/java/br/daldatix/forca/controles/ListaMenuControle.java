@@ -24,6 +24,7 @@ import br.daldatix.forca.repositorio.RepositorioConfiguracaoRemota;
 import br.daldatix.forca.validadorbanco.DBRValidadorGeral;
 import br.daldatix.forca.visual.ListaCliente;
 import br.daldatix.forca.visual.ListaConfLocal;
+import br.daldatix.forca.visual.ListaHistPed;
 import br.daldatix.forca.visual.ListaMenu;
 import br.daldatix.forca.visual.ListaNaoVenda;
 import br.daldatix.forca.visual.ListagemProduto;
@@ -61,6 +62,7 @@ public class ListaMenuControle {
 	public void filtrar() {
 		menu = new Menu[] {
 			new Menu(1, R.drawable.edit_cliente_32_x_32, "Clientes", "Lista de clientes, não venda"),
+			new Menu(2, R.drawable.ic_ped_32_x_32, "Pedidos", "Histórico de Pedidos"),
 			new Menu(3, R.drawable.foto_48, "Catálogo", "Produtos, preços e estoque"),
 			new Menu(4, R.drawable.ic_info, "Não Vendas", "Visitas sem venda registradas"),
 			new Menu(5, R.drawable.caixa_entrada_2, "Mensagens", "Caixa de Entrada e Caixa de Saída"),
@@ -84,6 +86,9 @@ public class ListaMenuControle {
 		switch (menu[position].getId()) {
 		case 1:
 			destino = ListaCliente.class;
+			break;
+		case 2:
+			destino = ListaHistPed.class;
 			break;
 		case 3:
 			destino = catalogo();

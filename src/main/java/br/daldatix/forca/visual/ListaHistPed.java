@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import br.daldatix.forca.LibAuxiliares.Mensagem;
 import br.daldatix.forca.LibAuxiliares.VigiaPreco;
+import br.daldatix.forca.ListaCopiaPedTabHost;
 import br.daldatix.forca.ListaDetPedTabHost;
 import br.daldatix.forca.R;
 import br.daldatix.forca.adapters.ListaHistPedAdapter;
@@ -131,6 +132,7 @@ public class ListaHistPed extends JBaseLista implements AdapterView.OnItemLongCl
       opcoes.add(OpcoesAcaoPedido.EXCLUIR.getDescricao());
     }
 
+    opcoes.add(OpcoesAcaoPedido.COPIAR_PEDIDO.getDescricao());
     opcoes.add(OpcoesAcaoPedido.ENVIAR_EMAIL.getDescricao());
     opcoes.add(OpcoesAcaoPedido.COMPARTILHAR.getDescricao());
 
@@ -187,6 +189,9 @@ public class ListaHistPed extends JBaseLista implements AdapterView.OnItemLongCl
               case ENVIAR_TODOS:
                 enviarPedidos(0, true, true);
                 break;
+              case COPIAR_PEDIDO:
+                copiarPedido(bean.getCodigo());
+                break;
               case ENVIAR_EMAIL:
                 enviarPedidoPorEmail(bean.getCodigo());
                 break;
@@ -239,6 +244,7 @@ public class ListaHistPed extends JBaseLista implements AdapterView.OnItemLongCl
 
       String mens = "";
       String mens_erro = "";
+      SQLiteDatabase db;
 
       @Override
       protected void onPreExecute() {
@@ -372,6 +378,24 @@ public class ListaHistPed extends JBaseLista implements AdapterView.OnItemLongCl
     params.putInt("_idped", pvcod);
     i.putExtras(params);
     startActivity(i);
+  }
+
+  /**
+   * The copy keeps the order's prices or takes the current ones, as chosen here.
+   */
+  public void copiarPedido(final int pvcod) {
+    final CharSequence[] tipos = {"Manter Preços", "Atualizar Preços"};
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setTitle("Copiar Pedido");
+    builder.setItems(tipos, new DialogInterface.OnClickListener() {
+      public void onClick(DialogInterface dialog, int tipo) {
+        Intent i = new Intent(ListaHistPed.this, ListaCopiaPedTabHost.class);
+        i.putExtra("tipoCopia", tipo == 0 ? ListaCopiaPedTabHost.COPIA_MANTEM_PRECO : ListaCopiaPedTabHost.COPIA_ATUALIZA_PRECO);
+        i.putExtra("codPedido", (long) pvcod);
+        startActivity(i);
+      }
+    });
+    builder.show();
   }
 
   public void alterarPedido(StatusPedido status, int pvcod, int clicod) throws Exception {

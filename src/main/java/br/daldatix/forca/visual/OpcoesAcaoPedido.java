@@ -13,6 +13,7 @@ enum OpcoesAcaoPedido
 	ENVIAR("Enviar"), 
 	ENVIAR_TODOS("Enviar Todos"), 
 	EXCLUIR("Excluir"), 
+	COPIAR_PEDIDO("Copiar Pedido"),
 	ENVIAR_EMAIL("Enviar por Email"),
 	COMPARTILHAR("Compartilhar PDF");
 
