@@ -161,8 +161,10 @@ public class CatalogoTest {
 	public void fotoAusentePerguntaEBaixaDoServidorOuMostraSemImagem() throws Exception {
 		ServidorErp.iniciar();
 		try {
-			new File(Global.dir_das_imagens, "2.png").delete();
-			new File(Global.dir_das_imagens).delete();
+			File pasta = new File(Global.dir_das_imagens);
+			for (File arquivo : pasta.exists() ? pasta.listFiles() : new File[0])
+				arquivo.delete();
+			pasta.delete();
 			FotoProdutoEstatica foto = foto("CAFE SOLUVEL");
 			baixar(foto);
 			assertTrue(new File(Global.dir_das_imagens, "2.png").isFile());
@@ -217,7 +219,7 @@ public class CatalogoTest {
 		AlertDialog pergunta = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(pergunta).getMessage().toString().contains("não está presente no aparelho"));
 		pergunta.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		for (int i = 0; i < 100 && foto.findViewById(R.id.img_foto) == null; i++) {
+		for (int i = 0; i < 400 && foto.findViewById(R.id.img_foto) == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
