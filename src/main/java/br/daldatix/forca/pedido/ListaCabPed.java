@@ -35,6 +35,7 @@ import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoLocal;
 import br.daldatix.forca.modelos.configuracao.remota.ConfiguracaoPedido;
 import br.daldatix.forca.modelos.pedido.Pedido;
 import br.daldatix.forca.modelos.pedido.PedidoParcelaPlanoNegociado;
+import br.daldatix.forca.modelos.pedido.StatusPedido;
 import br.daldatix.forca.modelos.pedido.TipoFrete;
 import br.daldatix.forca.repositorio.RepositorioCliente;
 import br.daldatix.forca.repositorio.RepositorioConfiguracaoLocal;
@@ -489,7 +490,8 @@ public class ListaCabPed extends Activity implements AdapterView.OnItemClickList
 		bundle.putInt("tccod", pedido.Cobranca().Codigo());
 		bundle.putFloat("perc_maj_estrela", pedido.PercMajoracao());
 		bundle.putString("tipofrete", pedido.TipoFrete().toString());
-		bundle.putInt("estado", estado);
+		// 0 offers leaving the order with Excluir: a new order still pending, not one already confirmed
+		bundle.putInt("estado", estado == 0 && pedido.Status() == StatusPedido.PENDENTE ? 0 : 1);
 		startActivity(new Intent(this, ListaPedidoTabHost.class).putExtras(bundle));
 		finish();
 	}

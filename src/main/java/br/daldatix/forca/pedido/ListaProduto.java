@@ -128,6 +128,7 @@ public class ListaProduto extends Activity implements AdapterView.OnItemClickLis
 				cliente = new ServicoCRUDCliente(db).getCliente(clicod);
 				//caso tenha retorno do EditPedI, mantem a posicao do produto selecionado
 				selected_prod_position = bundle.getInt("selected_prod_position");
+				estado = bundle.getInt("estado");
 				
 				pedido = new RepositorioPedido(db).buscarPedido(_idped);
 				

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -190,6 +191,21 @@ public class PedidoTest {
 		assertEquals("0", valor("select count(*) from ped"));
 		assertEquals("0", valor("select count(*) from pedi"));
 		Ambiente.seguir(produtos, ListaMenu.class);
+	}
+
+	@Test
+	public void umPedidoConfirmadoReabertoNaoOfereceExcluir() throws Exception {
+		ListaProduto produtos = abrirProdutos(novoPedido(1));
+		lancarItem(produtos, 4, "3");
+		produtos.onMenuItemSelected(0, new RoboMenuItem(5));
+		assertEquals("L", valor("select pedsta from ped"));
+		// reopened as the order history does
+		Intent alterar = new Intent().putExtra("_idped", Integer.parseInt(valor("select _id from ped")))
+				.putExtra("clicod", 1).putExtra("estado", 1).putExtra("form_anterior", "histped");
+		ListaCabPed cabecalho = Robolectric.buildActivity(ListaCabPed.class, alterar).setup().get();
+		produtos = abrirProdutos(cabecalho);
+		produtos.onBackPressed();
+		assertEquals(View.GONE, ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
 	}
 
 	@Test
