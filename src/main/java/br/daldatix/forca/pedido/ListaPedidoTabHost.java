@@ -8,6 +8,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TabHost;
 
+import br.daldatix.forca.pedido.combo.ListaPedCombo;
+
 /**
  * The tabs of an order being taken; each tab gets the extras the host received (_idped, clicod,
  * filcod, plpgcod, tccod, perc_maj_estrela, tipofrete). The options menu is the shown tab's, as
@@ -17,6 +19,7 @@ public class ListaPedidoTabHost extends TabActivity implements TabHost.OnTabChan
 
 	static final String PRODUTOS_TITLE = "Produtos";
 	static final String MIX_TITLE = "Mix";
+	static final String COMBOS_TITLE = "Combos";
 
 	@Override
 	public void onCreate(Bundle icicle) {
@@ -28,6 +31,8 @@ public class ListaPedidoTabHost extends TabActivity implements TabHost.OnTabChan
 				.setContent(new Intent(this, ListaProduto.class).putExtras(params)));
 		tabHost.addTab(tabHost.newTabSpec(MIX_TITLE).setIndicator(MIX_TITLE)
 				.setContent(new Intent(this, ListaPedMix.class).putExtras(params)));
+		tabHost.addTab(tabHost.newTabSpec(COMBOS_TITLE).setIndicator(COMBOS_TITLE)
+				.setContent(new Intent(this, ListaPedCombo.class).putExtras(params)));
 	}
 
 	@Override

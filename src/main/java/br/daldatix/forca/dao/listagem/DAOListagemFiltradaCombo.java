@@ -31,6 +31,16 @@ public class DAOListagemFiltradaCombo  {
 				+ "	left join pedcombo on pedcombocombocod = combocod "
 				+ "					and pedcombopedcod = "+pidped
 				+ " where 1 = 1 ";
+		// The filter dialog's description (its start) and code.
+		List<String> argumentos = new ArrayList<String>();
+		if (pFiltro.getDescricao().length() > 0) {
+			query += " and combodes like ? ";
+			argumentos.add(pFiltro.getDescricao() + "%");
+		}
+		if (pFiltro.getCodigo().length() > 0) {
+			query += " and combocod = cast(? as integer) ";
+			argumentos.add(pFiltro.getCodigo());
+		}
 		if ( pFiltro.getBusca().length() > 0 ){
 			// monta filtro de busca rápida
 			query += getSQLBuscaRapida(pPreferencia, pFiltro.getBusca());
@@ -40,8 +50,7 @@ public class DAOListagemFiltradaCombo  {
 		query += "limit  " + pFiltro.getLimite() + "  ";
 		query += "offset " + pFiltro.getOffset() + " ";
 		Log.i("ipedi",query);
-		// Nothing in this query uses placeholders, so no arguments are passed.
-		Cursor cursor = pDB.rawQuery(query, null);
+		Cursor cursor = pDB.rawQuery(query, argumentos.toArray(new String[argumentos.size()]));
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				do {

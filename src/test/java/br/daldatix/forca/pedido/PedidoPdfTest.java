@@ -1,6 +1,11 @@
-package br.daldatix.forca.pedido.combo;
+package br.daldatix.forca.pedido;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ListView;
 
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
@@ -9,8 +14,11 @@ import com.x5.template.providers.AndroidTemplates;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 
 import br.daldatix.forca.Ambiente;
+import br.daldatix.forca.R;
 import br.daldatix.forca.modelos.configuracao.remota.ConfiguracaoST;
 import br.daldatix.forca.modelos.pedido.Pedido;
 import br.daldatix.forca.modelos.pedido.PedidoItem;
@@ -19,7 +27,12 @@ import br.daldatix.forca.repositorio.RepositorioPedidoItem;
 import br.daldatix.forca.servicos.ServicoGerarPdfPedido;
 import br.daldatix.forca.visual.ListaMenu;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
 
 /** The order's PDF and its e-mail. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +82,32 @@ public class PedidoPdfTest {
 		assertTrue(texto, texto.contains("RUA DAS FLORES 10")); // client's address
 		assertTrue(texto, texto.contains("77"));
 		assertTrue(texto, texto.contains("37,00")); // 3 x 6,40 + 2 x 8,90
+	}
+
+	@Test
+	public void confirmarUmPedidoPorEmailAbreOEmailComOPdfEDepoisGrava() throws Exception {
+		Ambiente.importarDbl();
+		ListaCabPed cabecalho = PedidoTest.novoPedido(1);
+		((ListView) cabecalho.findViewById(R.id.listView1)).performItemClick(null, 14, 0); // Enviar por E-mail: Sim
+		ListaProduto produtos = PedidoTest.abrirProdutos(cabecalho);
+		PedidoTest.lancarItem(produtos, 4, "3");
+		produtos.onMenuItemSelected(0, new RoboMenuItem(5)); // Confirm.Ped
+
+		ShadowActivity.IntentForResult escolha = null;
+		for (int i = 0; i < 100 && (escolha == null || !Intent.ACTION_CHOOSER.equals(escolha.intent.getAction())); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			escolha = shadowOf(produtos).getNextStartedActivityForResult(); // the item's screen first, then the chooser
+		}
+		Intent email = escolha.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SENDTO, email.getAction());
+		assertArrayEquals(new String[] { "compras@boavista.com.br" }, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertTrue(new File(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).exists());
+
+		// back from the e-mail: the order is confirmed
+		shadowOf(produtos).receiveResult(escolha.intent, Activity.RESULT_OK, null);
+		SQLiteDatabase db = produtos.openOrCreateDatabase("dbl", 0, null);
+		assertEquals("L", new RepositorioPedido(db).buscarPedido(1).Status().getSigla());
+		db.close();
 	}
 }
