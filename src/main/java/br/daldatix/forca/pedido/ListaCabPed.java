@@ -54,6 +54,7 @@ import br.daldatix.forca.visual.ListaCabPedListaSelecaoEnderecoEntrega;
 import br.daldatix.forca.visual.ListaCabPedListaSelecaoFilial;
 import br.daldatix.forca.visual.ListaCabPedListaSelecaoPlPg;
 import br.daldatix.forca.visual.ListaCabPedListaSelecaoTV;
+import br.daldatix.forca.visual.ListaHistPed;
 import br.daldatix.forca.visual.ListaSelecao;
 import br.daldatix.forca.visual.ListaSelecaoString;
 
@@ -505,6 +506,10 @@ public class ListaCabPed extends Activity implements AdapterView.OnItemClickList
 		}
 		if (estado == 0 && RepositorioPedido.getCountItensNoPedidos(this, (int) pedido.Id()) == 0) {
 			RepositorioPedido.excluirPedido(this, pedido.Id());
+		}
+		if (formAnterior.equals("histped")) {
+			// the history closed itself when it opened this header
+			startActivity(new Intent(this, ListaHistPed.class));
 		}
 		finish();
 	}

@@ -133,7 +133,7 @@ public class HistoricoTest {
 	}
 
 	@Test
-	public void alterarPedidoAbreOCabecalhoEFechaOHistorico() throws Exception {
+	public void alterarPedidoAbreOCabecalhoEVoltaAoHistorico() throws Exception {
 		ListaHistPed tela = TelaHistorico.abrir();
 		Ambiente.importarDbl();
 		opcao(tela, 2, "Alterar Pedido");
@@ -146,6 +146,9 @@ public class HistoricoTest {
 		assertEquals(1, cabecalho.getIntExtra("_idped", 0));
 		assertEquals(1, cabecalho.getIntExtra("estado", 0));
 		assertTrue(tela.isFinishing());
+		ListaCabPed cab = buildActivity(ListaCabPed.class, cabecalho).setup().get();
+		cab.onBackPressed();
+		assertEquals(ListaHistPed.class.getName(), shadowOf(cab).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
