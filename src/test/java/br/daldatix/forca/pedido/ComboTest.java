@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -35,7 +36,10 @@ public class ComboTest {
 	/** A new order of client 1 (menu, Clientes, Novo Pedido, its products), then its Combos tab. */
 	static ListaPedCombo abrirCombos() throws Exception {
 		Ambiente.importarDbl();
-		ListaProduto produtos = PedidoTest.abrirProdutos(PedidoTest.novoPedido(1));
+		return abrirCombos(PedidoTest.abrirProdutos(PedidoTest.novoPedido(1)));
+	}
+
+	static ListaPedCombo abrirCombos(ListaProduto produtos) throws Exception {
 		ListaPedidoTabHost host = (ListaPedidoTabHost) produtos.getParent();
 		Intent aba = shadowOf(shadowOf(host.getTabHost()).getSpecByTag("Combos")).getContentAsIntent();
 		ActivityController<ListaPedCombo> controle = Robolectric.buildActivity(ListaPedCombo.class, aba);
@@ -148,5 +152,19 @@ public class ComboTest {
 		assertEquals(0, db.rawQuery("select * from pedcombo", null).getCount());
 		assertEquals(0, db.rawQuery("select * from pedcomboitem", null).getCount());
 		db.close();
+	}
+
+	@Test
+	public void umPedidoConfirmadoReabertoNaoOfereceExcluir() throws Exception {
+		ListaPedCombo combos = abrirCombos();
+		gravarCombo(combos, 0, "2");
+		combos.onMenuItemSelected(0, new RoboMenuItem(5)); // Confirm.Ped: an order of combos only
+		// reopened as the order history does
+		Intent alterar = new Intent().putExtra("_idped", 1).putExtra("clicod", 1).putExtra("estado", 1)
+				.putExtra("form_anterior", "histped");
+		combos = abrirCombos(PedidoTest.abrirProdutos(Robolectric.buildActivity(ListaCabPed.class, alterar).setup().get()));
+		assertTrue(combo(combos, 0).isPresente());
+		combos.onBackPressed();
+		assertEquals(View.GONE, ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
 	}
 }

@@ -132,6 +132,7 @@ public class ListaPedCombo extends Activity implements OnItemClickListener,
 				cliente = new ServicoCRUDCliente(db).getCliente(clicod);
 
 				selected_prod_position = extras.getInt("selected_prod_position");
+				estado = extras.getInt("estado");
 				// log
 				Log.i("forca", "Código Pedido em ListaProduto: " + _idped);
 				Log.i("forca", "Código Cliente em ListaProduto: " + clicod);
