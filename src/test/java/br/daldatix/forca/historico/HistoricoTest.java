@@ -137,10 +137,7 @@ public class HistoricoTest {
 		ListaHistPed tela = TelaHistorico.abrir();
 		Ambiente.importarDbl();
 		opcao(tela, 2, "Alterar Pedido");
-		Intent cabecalho;
-		do // the menu's permission request may come first
-			cabecalho = shadowOf(tela).getNextStartedActivity();
-		while (cabecalho.getComponent() == null);
+		Intent cabecalho = TelaHistorico.proxima(tela);
 		assertEquals(ListaCabPed.class.getName(), cabecalho.getComponent().getClassName());
 		assertEquals("histped", cabecalho.getStringExtra("form_anterior"));
 		assertEquals(1, cabecalho.getIntExtra("_idped", 0));
@@ -148,7 +145,7 @@ public class HistoricoTest {
 		assertTrue(tela.isFinishing());
 		ListaCabPed cab = buildActivity(ListaCabPed.class, cabecalho).setup().get();
 		cab.onBackPressed();
-		assertEquals(ListaHistPed.class.getName(), shadowOf(cab).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ListaHistPed.class.getName(), TelaHistorico.proxima(cab).getComponent().getClassName());
 	}
 
 	@Test
@@ -177,23 +174,27 @@ public class HistoricoTest {
 
 	private ListaCopiaPedProdutos copiar(String tipo) throws Exception {
 		ListaHistPed tela = TelaHistorico.abrir();
+		dbl.execSQL("insert into pedi (pedipedcod, pediprocod, pediprodes, pediproemb, pedivl, pedivltab, pediqt)"
+				+ " values (1, 99, 'FORA DE LINHA', 'CX', 5, 5, 1)");
 		opcao(tela, 2, "Copiar Pedido");
 		escolher(tipo);
 		ListaCopiaPedTabHost host = Ambiente.seguir(tela, ListaCopiaPedTabHost.class);
 		ListaCopiaPedResumo resumo = aba(host.getTabHost(), "ResumoQuery", ListaCopiaPedResumo.class);
 		assertEquals("101", ((TextView) resumo.findViewById(R.id.campoNum)).getText().toString());
 		ListaCopiaPedProdutos produtos = aba(host.getTabHost(), "Itens", ListaCopiaPedProdutos.class);
-		ListaCopiaProdutosBean item = (ListaCopiaProdutosBean) ((ListView) produtos.findViewById(R.id.listView1)).getItemAtPosition(0);
-		assertTrue(item.isPresente());
+		ListView itens = produtos.findViewById(R.id.listView1);
+		assertTrue(((ListaCopiaProdutosBean) itens.getItemAtPosition(0)).isPresente());
+		assertFalse(((ListaCopiaProdutosBean) itens.getItemAtPosition(1)).isPresente());
 		produtos.onMenuItemSelected(0, new RoboMenuItem(0));
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Pedido 104 criado como cópia do pedido 101.", shadowOf(info).getMessage().toString());
 		assertEquals("P", valor("select pedsta from ped where pedcod = 104"));
-		assertEquals("1", valor("select count(*) from pedi join ped on ped._id = pedipedcod where pedcod = 104 and pediprocod = 1 and pediqt = 2"));
+		assertEquals("1", valor("select count(*) from pedi join ped on ped._id = pedipedcod where pedcod = 104"));
+		assertEquals("2", valor("select pediqt from pedi join ped on ped._id = pedipedcod where pedcod = 104 and pediprocod = 1"));
 		info.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(ListaHistPed.class.getName(), shadowOf(produtos).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ListaHistPed.class.getName(), TelaHistorico.proxima(produtos).getComponent().getClassName());
 		return produtos;
 	}
 

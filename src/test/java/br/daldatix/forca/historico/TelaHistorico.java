@@ -52,6 +52,15 @@ class TelaHistorico {
 		Dialogos.escolher(opcao);
 	}
 
+	/** The next screen started, passing over the menu's permission request (it names no screen). */
+	static Intent proxima(Activity tela) {
+		Intent intent;
+		do
+			intent = shadowOf(tela).getNextStartedActivity();
+		while (intent != null && intent.getComponent() == null);
+		return intent;
+	}
+
 	/**
 	 * Runs the main looper until the screen opens a chooser (the PDF is made on a worker thread);
 	 * returns the intent offered in it. Other started intents (the menu's permission request) pass.
