@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import br.daldatix.forca.Ambiente;
 import br.daldatix.forca.R;
 import br.daldatix.forca.beans.ListaPedComboBean;
+import br.daldatix.forca.modelos.pedido.StatusPedido;
 import br.daldatix.forca.pedido.combo.FormComboDetalhe;
 import br.daldatix.forca.pedido.combo.ListaPedCombo;
 import br.daldatix.forca.repositorio.RepositorioPedido;
@@ -159,6 +160,9 @@ public class ComboTest {
 		ListaPedCombo combos = abrirCombos();
 		gravarCombo(combos, 0, "2");
 		combos.onMenuItemSelected(0, new RoboMenuItem(5)); // Confirm.Ped: an order of combos only
+		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbl", 0, null);
+		assertEquals(StatusPedido.LIBERADO, new RepositorioPedido(db).buscarPedido(1).Status());
+		db.close();
 		// reopened as the order history does
 		Intent alterar = new Intent().putExtra("_idped", 1).putExtra("clicod", 1).putExtra("estado", 1)
 				.putExtra("form_anterior", "histped");
