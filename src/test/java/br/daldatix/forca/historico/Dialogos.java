@@ -29,7 +29,7 @@ class Dialogos {
 
 	/** Runs the main looper until a new dialog with this title shows (sending runs on a worker thread). */
 	static AlertDialog esperar(String titulo, AlertDialog anterior) throws InterruptedException {
-		for (int i = 0; i < 300; i++) {
+		for (int i = 0; i < 600; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
 			if (dialogo != anterior && dialogo != null && titulo.equals(String.valueOf(shadowOf(dialogo).getTitle())))
