@@ -33,6 +33,7 @@ import br.daldatix.forca.visual.ListaCliente;
 import br.daldatix.forca.visual.ListaMenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,6 +192,22 @@ public class PedidoTest {
 		assertEquals("0", valor("select count(*) from ped"));
 		assertEquals("0", valor("select count(*) from pedi"));
 		Ambiente.seguir(produtos, ListaMenu.class);
+	}
+
+	@Test
+	public void umItemSeAlteraESeRemove() throws Exception {
+		ListaProduto produtos = abrirProdutos(novoPedido(1));
+		lancarItem(produtos, 4, "3");
+		lancarItem(produtos, 4, "5");
+		assertEquals("1|5", valor("select count(*)||'|'||pediqt from pedi"));
+		assertEquals("[Vl: 6.4] [Qt:5]", produto(produtos, 4).getDetalhe());
+
+		((ListView) produtos.findViewById(R.id.listView1)).performItemClick(null, 4, 0);
+		EditPedI item = Ambiente.seguir(produtos, EditPedI.class);
+		assertEquals("5", ((EditText) item.findViewById(R.id.edtQtde)).getText().toString());
+		item.findViewById(R.id.btExcluir).performClick();
+		assertEquals("0", valor("select count(*) from pedi"));
+		assertFalse(produto(produtos, 4).isNoPedido());
 	}
 
 	@Test
