@@ -360,14 +360,18 @@ public class ListaCabPed extends Activity implements AdapterView.OnItemClickList
 			};
 			break;
 		case 11:
-			new SeletorData(this, pedido.DataPrevisaoEntrega()) {
+			new SeletorData(this, "") {
 				public boolean onClickOK(Date data, String dataFormatada) {
 					long dias = DateUtil.diferencaEntreDatas(new Date(System.currentTimeMillis() - 86400000L), data);
 					if (dias < 0 || (confPedido.QtdDiasMaxEntrega() > 0 && dias > confPedido.QtdDiasMaxEntrega())) {
 						Toast.makeText(ListaCabPed.this, "Previsão de entrega fora do prazo permitido", Toast.LENGTH_SHORT).show();
 						return false;
 					}
-					pedido.setDataPrevisaoEntrega(dataFormatada);
+					try {
+						pedido.setDataPrevisaoEntrega(DateUtil.toSqlString(dataFormatada));
+					} catch (java.text.ParseException e) {
+						return false;
+					}
 					salvar();
 					return true;
 				}

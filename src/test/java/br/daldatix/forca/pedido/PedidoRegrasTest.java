@@ -1,8 +1,10 @@
 package br.daldatix.forca.pedido;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -15,10 +17,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import br.daldatix.forca.Ambiente;
 import br.daldatix.forca.LibAuxiliares.Preco;
 import br.daldatix.forca.R;
+import br.daldatix.forca.beans.ListaCabPedBean;
 import br.daldatix.forca.modelos.configuracao.remota.ConfiguracaoRemota;
 import br.daldatix.forca.modelos.pedido.TipoFrete;
 import br.daldatix.forca.repositorio.RepositorioPrecoProduto;
 import br.daldatix.forca.visual.ListaMenu;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,5 +121,21 @@ public class PedidoRegrasTest {
 		linhas.performItemClick(null, 3, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // NEGOCIADO
 		assertEquals(View.VISIBLE, visibilidade(linhas, 6));
+
+		// the delivery forecast keeps within the ERP's 30 days
+		Calendar dia = Calendar.getInstance();
+		dia.add(Calendar.DAY_OF_MONTH, 40);
+		linhas.performItemClick(null, 10, 0);
+		AlertDialog data = ShadowAlertDialog.getLatestAlertDialog();
+		DatePicker seletor = data.findViewById(R.id.date_picker);
+		seletor.updateDate(dia.get(Calendar.YEAR), dia.get(Calendar.MONTH), dia.get(Calendar.DAY_OF_MONTH));
+		data.findViewById(R.id.btSelecionar).performClick();
+		assertTrue(data.isShowing());
+		dia.add(Calendar.DAY_OF_MONTH, -35);
+		seletor.updateDate(dia.get(Calendar.YEAR), dia.get(Calendar.MONTH), dia.get(Calendar.DAY_OF_MONTH));
+		data.findViewById(R.id.btSelecionar).performClick();
+		assertFalse(data.isShowing());
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(dia.getTime()) + " 00:00:00 ",
+				((ListaCabPedBean) linhas.getItemAtPosition(10)).getDescricao());
 	}
 }
