@@ -133,6 +133,10 @@ public class CatalogoTest {
 		assertEquals("só LIMPEZA com CAFE", 0, lista.getCount());
 		catalogo.aoPesquisar("");
 		assertEquals(3, lista.getCount());
+		catalogo.onMenuItemSelected(0, new RoboMenuItem(R.id.menu_filtro));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("Limpar", lista.getCount() > 3);
 
 		catalogo.onMenuItemSelected(0, new RoboMenuItem(R.id.menu_preferencias));
 		AlertDialog preferencias = ShadowAlertDialog.getLatestAlertDialog();
