@@ -25,8 +25,6 @@ public class Combo {
 
 	public long Codigo() { return codigo; }
 	public String Descricao() { return descricao; }
-	public Date DataInicio() { return inicio; }
-	public Date DataFim() { return fim; }
 	public String Sistematica() { return sistematica; }
 	public List<ItemCombo> Itens() { return itens; }
 }
