@@ -273,6 +273,7 @@ public class ListaHistPed extends JBaseLista implements AdapterView.OnItemLongCl
               conexao = confloc.ConfConexaoInterna();
             }
 
+            SocketTransmissao.erros = "";
             SocketTransmissao transmissao = new SocketTransmissao(conexao.Ip(), conexao.Porta(), db, new RemetentePedido(db, cod_pedido, getBaseContext())) {
               @Override
               public void onLinhaLida(int reg, int cont) {

@@ -71,7 +71,10 @@ public class TransmissaoTest {
 		AlertDialog erro = esperar("Erro", null);
 		assertTrue(shadowOf(erro).getMessage().toString().startsWith("Falha ao tentar conectar com o servidor"));
 		erro.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		esperar("Erro", erro).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		AlertDialog segundo = esperar("Erro", erro);
+		String mensagem = shadowOf(segundo).getMessage().toString();
+		assertEquals("a segunda tentativa mostra só o seu erro", mensagem.indexOf("Falha"), mensagem.lastIndexOf("Falha"));
+		segundo.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		assertEquals("L", valor("select pedsta from ped where _id = 1"));
 		assertEquals("L", valor("select pedsta from ped where _id = 2"));
 		assertEquals("0", valor("select count(*) from pedr"));
