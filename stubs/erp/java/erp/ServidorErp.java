@@ -1,5 +1,6 @@
 package erp;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
@@ -47,6 +48,47 @@ public class ServidorErp {
 			db.close();
 		}
 		return destino;
+	}
+
+	/**
+	 * The data import's statements: each dbr table named in importacao/tabelas-do-dbr.txt, its
+	 * create and its rows as the ERP holds them, then the scripts of importacao (tables only the
+	 * import carries).
+	 */
+	public static List<String> comandosImportacao() throws IOException {
+		List<String> comandos = new ArrayList<String>();
+		SQLiteDatabase dbr = SQLiteDatabase.create(null);
+		try {
+			for (String sql : comandos(new File(PASTA, "dbr")))
+				dbr.execSQL(sql);
+			for (String tabela : Files.readAllLines(new File(PASTA, "importacao/tabelas-do-dbr.txt").toPath(), StandardCharsets.UTF_8)) {
+				if (tabela.trim().isEmpty())
+					continue;
+				Cursor c = dbr.rawQuery("select sql from sqlite_master where type = 'table' and name = ?", new String[] { tabela.trim() });
+				c.moveToFirst();
+				comandos.add(c.getString(0));
+				c.close();
+				c = dbr.rawQuery("select * from " + tabela.trim(), null);
+				while (c.moveToNext()) {
+					StringBuilder valores = new StringBuilder();
+					for (int i = 0; i < c.getColumnCount(); i++) {
+						valores.append(i > 0 ? ", " : "");
+						switch (c.getType(i)) {
+						case Cursor.FIELD_TYPE_NULL: valores.append("null"); break;
+						case Cursor.FIELD_TYPE_INTEGER: valores.append(c.getLong(i)); break;
+						case Cursor.FIELD_TYPE_FLOAT: valores.append(c.getDouble(i)); break;
+						default: valores.append('\'').append(c.getString(i).replace("'", "''")).append('\'');
+						}
+					}
+					comandos.add("insert into " + tabela.trim() + " values (" + valores + ")");
+				}
+				c.close();
+			}
+		} finally {
+			dbr.close();
+		}
+		comandos.addAll(comandos(new File(PASTA, "importacao")));
+		return comandos;
 	}
 
 	/** The statements of every .sql file of the folder, in name order; a statement ends with ';' at the end of a line. */

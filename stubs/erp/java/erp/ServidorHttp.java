@@ -17,7 +17,7 @@ import java.util.List;
  * - the update link (any other path, e.g. the configured /obterDados?rca=10): the text "ipedi/dbr",
  *   the path of the company's database under the server;
  * - the same link with tipo=1: the XML import, one bloco per "create table" of
- *   stubs/erp/importacao/*.sql (its drop, its create and the inserts after it);
+ *   ServidorErp.comandosImportacao() (its drop, its create and the inserts after it);
  * - /ipedi/dbr: dbr made now from stubs/erp/dbr;
  * - /ipedi/imagens/NAME: the product photo stubs/erp/imagens/NAME;
  * - /ipedi/NAME.apk: the app's package, the build's target/app-resources.ap_.
@@ -87,7 +87,7 @@ public class ServidorHttp {
 	/** The XML import: each "create table T" starts a bloco with "drop table if exists T". */
 	static String importacao() throws IOException {
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<importacao>");
-		List<String> comandos = ServidorErp.comandos(new File(ServidorErp.PASTA, "importacao"));
+		List<String> comandos = ServidorErp.comandosImportacao();
 		boolean aberto = false;
 		for (String sql : comandos) {
 			if (sql.toLowerCase().startsWith("create table")) {

@@ -71,10 +71,10 @@ public class Ambiente {
 		repositorio.fechar();
 	}
 
-	/** Puts the XML import's tables (stubs/erp/importacao) into dbl, as the data import leaves them. */
+	/** Puts the XML import's tables (ServidorErp.comandosImportacao) into dbl, as the data import leaves them. */
 	public static void importarDbl() throws Exception {
 		SQLiteDatabase dbl = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbl", 0, null);
-		for (String sql : ServidorErp.comandos(new File(ServidorErp.PASTA, "importacao"))) {
+		for (String sql : ServidorErp.comandosImportacao()) {
 			if (sql.toLowerCase().startsWith("create table"))
 				dbl.execSQL("drop table if exists " + sql.substring(12).trim().split("[\\s(]")[0]);
 			dbl.execSQL(sql);
