@@ -7,7 +7,15 @@ public class Cob extends JBaseBean {
 	private String corFonte = "";
 	private String sigla = "";
 
-	public String getCorFonte() { return corFonte; }
-	public String getSigla() { return sigla; }
-	public void setSigla(String sigla) { this.sigla = sigla; }
+	public String getCorFonte() {
+		return corFonte;
+	}
+
+	public String getSigla() {
+		return sigla;
+	}
+
+	public void setSigla(String sigla) {
+		this.sigla = sigla;
+	}
 }

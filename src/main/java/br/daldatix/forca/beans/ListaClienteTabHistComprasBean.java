@@ -9,7 +9,15 @@ public class ListaClienteTabHistComprasBean {
 	private String valor;
 	private String qtdePed;
 
-	public String getTitulo() { return titulo; }
-	public String getValor() { return valor; }
-	public String getQtdePed() { return qtdePed; }
+	public String getTitulo() {
+		return titulo;
+	}
+
+	public String getValor() {
+		return valor;
+	}
+
+	public String getQtdePed() {
+		return qtdePed;
+	}
 }

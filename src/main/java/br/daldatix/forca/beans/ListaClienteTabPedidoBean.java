@@ -8,6 +8,11 @@ public class ListaClienteTabPedidoBean {
 	private String descricao;
 	private String detalhe;
 
-	public String getDescricao() { return descricao; }
-	public String getDetalhe() { return detalhe; }
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public String getDetalhe() {
+		return detalhe;
+	}
 }

@@ -16,11 +16,31 @@ public class ListaClienteTabPedidoBeanPai {
 	private String detalhe;
 	private List<ListaClienteTabPedidoBean> arrayFilhos = new ArrayList<ListaClienteTabPedidoBean>();
 
-	public String getTitulo() { return titulo; }
-	public String getDescricao() { return descricao; }
-	public String getDescricao1() { return descricao1; }
-	public String getDescricao2() { return descricao2; }
-	public String getDescricao3() { return descricao3; }
-	public String getDetalhe() { return detalhe; }
-	public List<ListaClienteTabPedidoBean> getArrayFilhos() { return arrayFilhos; }
+	public String getTitulo() {
+		return titulo;
+	}
+
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public String getDescricao1() {
+		return descricao1;
+	}
+
+	public String getDescricao2() {
+		return descricao2;
+	}
+
+	public String getDescricao3() {
+		return descricao3;
+	}
+
+	public String getDetalhe() {
+		return detalhe;
+	}
+
+	public List<ListaClienteTabPedidoBean> getArrayFilhos() {
+		return arrayFilhos;
+	}
 }

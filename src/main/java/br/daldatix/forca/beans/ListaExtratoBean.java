@@ -11,9 +11,23 @@ public class ListaExtratoBean extends JBaseBean {
 	private String detalhe;
 	private boolean vencido;
 
-	public String getTitulo() { return titulo; }
-	public String getDescricao2() { return descricao2; }
-	public String getDescricao3() { return descricao3; }
-	public String getDetalhe() { return detalhe; }
-	public boolean isVencido() { return vencido; }
+	public String getTitulo() {
+		return titulo;
+	}
+
+	public String getDescricao2() {
+		return descricao2;
+	}
+
+	public String getDescricao3() {
+		return descricao3;
+	}
+
+	public String getDetalhe() {
+		return detalhe;
+	}
+
+	public boolean isVencido() {
+		return vencido;
+	}
 }

@@ -6,6 +6,11 @@ package br.daldatix.forca.beans;
 public class ListaLegendaProCorBean extends JBaseBean {
 	private String corrgb = "";
 
-	public String getCorrgb() { return corrgb; }
-	public void setCorrgb(String corrgb) { this.corrgb = corrgb; }
+	public String getCorrgb() {
+		return corrgb;
+	}
+
+	public void setCorrgb(String corrgb) {
+		this.corrgb = corrgb;
+	}
 }

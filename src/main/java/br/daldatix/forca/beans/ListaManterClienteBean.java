@@ -7,5 +7,7 @@ public class ListaManterClienteBean extends JBaseBean {
 
 	private String titulo;
 
-	public String getTitulo() { return titulo; }
+	public String getTitulo() {
+		return titulo;
+	}
 }

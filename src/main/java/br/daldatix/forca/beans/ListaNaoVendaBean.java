@@ -10,12 +10,35 @@ public class ListaNaoVendaBean extends JBaseBean {
 	private String nvdtlan;
 	private String motivo;
 
-	public String getNvclides() { return nvclides; }
-	public void setNvclides(String nvclides) { this.nvclides = nvclides; }
-	public String getNvsta() { return nvsta; }
-	public void setNvsta(String nvsta) { this.nvsta = nvsta; }
-	public String getNvdtlan() { return nvdtlan; }
-	public void setNvdtlan(String nvdtlan) { this.nvdtlan = nvdtlan; }
-	public String getMotivo() { return motivo; }
-	public void setMotivo(String motivo) { this.motivo = motivo; }
+	public String getNvclides() {
+		return nvclides;
+	}
+
+	public void setNvclides(String nvclides) {
+		this.nvclides = nvclides;
+	}
+
+	public String getNvsta() {
+		return nvsta;
+	}
+
+	public void setNvsta(String nvsta) {
+		this.nvsta = nvsta;
+	}
+
+	public String getNvdtlan() {
+		return nvdtlan;
+	}
+
+	public void setNvdtlan(String nvdtlan) {
+		this.nvdtlan = nvdtlan;
+	}
+
+	public String getMotivo() {
+		return motivo;
+	}
+
+	public void setMotivo(String motivo) {
+		this.motivo = motivo;
+	}
 }

@@ -21,14 +21,37 @@ public class ListaPedComboBean {
 		this.quantidade = quantidade;
 	}
 
-	public long Codigo() { return codigo; }
-	public void setCodigo(long value) { codigo = value; }
-	public long CodigoCombo() { return codigoCombo; }
-	public String Descricao() { return descricao; }
-	public String DtInicio() { return inicio; }
-	public String DtFim() { return fim; }
-	public int Quantidade() { return quantidade; }
-	public void setQuantidade(int value) { quantidade = value; }
+	public long Codigo() {
+		return codigo;
+	}
+
+	public void setCodigo(long value) {
+		codigo = value;
+	}
+
+	public long CodigoCombo() {
+		return codigoCombo;
+	}
+
+	public String Descricao() {
+		return descricao;
+	}
+
+	public String DtInicio() {
+		return inicio;
+	}
+
+	public String DtFim() {
+		return fim;
+	}
+
+	public int Quantidade() {
+		return quantidade;
+	}
+
+	public void setQuantidade(int value) {
+		quantidade = value;
+	}
 
 	public boolean isPresente() {
 		return codigo > 0;

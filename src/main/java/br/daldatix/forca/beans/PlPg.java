@@ -6,6 +6,11 @@ package br.daldatix.forca.beans;
 public class PlPg extends JBaseBean {
 	private boolean negociado;
 
-	public boolean isNegociado() { return negociado; }
-	public void setNegociado(boolean negociado) { this.negociado = negociado; }
+	public boolean isNegociado() {
+		return negociado;
+	}
+
+	public void setNegociado(boolean negociado) {
+		this.negociado = negociado;
+	}
 }

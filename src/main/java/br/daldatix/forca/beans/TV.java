@@ -7,8 +7,19 @@ public class TV extends JBaseBean {
 	private String corFonte = "";
 	private boolean selecionavel = true;
 
-	public String getCorFonte() { return corFonte; }
-	public void setCorFonte(String corFonte) { this.corFonte = corFonte; }
-	public boolean isSelecionavel() { return selecionavel; }
-	public void setSelecionavel(boolean selecionavel) { this.selecionavel = selecionavel; }
+	public String getCorFonte() {
+		return corFonte;
+	}
+
+	public void setCorFonte(String corFonte) {
+		this.corFonte = corFonte;
+	}
+
+	public boolean isSelecionavel() {
+		return selecionavel;
+	}
+
+	public void setSelecionavel(boolean selecionavel) {
+		this.selecionavel = selecionavel;
+	}
 }

@@ -96,7 +96,11 @@ public class EditPedI extends Activity {
 		Passo(int mais, int menos, EditText edit, boolean inteiro) {
 			super((Button) findViewById(mais), (Button) findViewById(menos), edit, inteiro ? 0 : 2, inteiro);
 		}
-		public boolean isSetando() { return setando; }
+
+		public boolean isSetando() {
+			return setando;
+		}
+
 		public void habilitarSetagem(View v) { setando = false; }
 		public void desabilitarSetagem(View v) { setando = true; }
 	}

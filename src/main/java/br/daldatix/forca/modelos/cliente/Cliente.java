@@ -18,26 +18,85 @@ public class Cliente {
 	private DadosGerenciais dadosGerenciais;
 	private ClienteUltimaCompra ultimaCompra;
 
-	public long Codigo() { return codigo; }
-	public void setCodigo(long codigo) { this.codigo = codigo; }
-	public DadosPessoais DadosPessoais() { return dadosPessoais; }
-	public void setDadosPessoais(DadosPessoais dadosPessoais) { this.dadosPessoais = dadosPessoais; }
-	public ClienteEndereco Endereco() { return endereco; }
-	public void setEndereco(ClienteEndereco endereco) { this.endereco = endereco; }
-	public String PontoDeReferencia() { return pontoDeReferencia; }
-	public void setPontoDeReferencia(String pontoDeReferencia) { this.pontoDeReferencia = pontoDeReferencia; }
-	public ClienteLocalidade Localidade() { return localidade; }
-	public void setLocalidade(ClienteLocalidade localidade) { this.localidade = localidade; }
-	public ClienteRamoAtividade RamoAtividade() { return ramoAtividade; }
-	public void setRamoAtividade(ClienteRamoAtividade ramoAtividade) { this.ramoAtividade = ramoAtividade; }
-	public GeoLocalizacao GeoLocalizacao() { return geoLocalizacao; }
-	public void setGeoLocalizacao(GeoLocalizacao geoLocalizacao) { this.geoLocalizacao = geoLocalizacao; }
-	public ClienteCobranca Cobranca() { return cobranca; }
-	public void setCobranca(ClienteCobranca cobranca) { this.cobranca = cobranca; }
-	public DadosGerenciais DadosGerenciais() { return dadosGerenciais; }
-	public void setDadosGerenciais(DadosGerenciais dadosGerenciais) { this.dadosGerenciais = dadosGerenciais; }
-	public ClienteUltimaCompra UltimaCompra() { return ultimaCompra; }
-	public void setUltimaCompra(ClienteUltimaCompra ultimaCompra) { this.ultimaCompra = ultimaCompra; }
+	public long Codigo() {
+		return codigo;
+	}
+
+	public void setCodigo(long codigo) {
+		this.codigo = codigo;
+	}
+
+	public DadosPessoais DadosPessoais() {
+		return dadosPessoais;
+	}
+
+	public void setDadosPessoais(DadosPessoais dadosPessoais) {
+		this.dadosPessoais = dadosPessoais;
+	}
+
+	public ClienteEndereco Endereco() {
+		return endereco;
+	}
+
+	public void setEndereco(ClienteEndereco endereco) {
+		this.endereco = endereco;
+	}
+
+	public String PontoDeReferencia() {
+		return pontoDeReferencia;
+	}
+
+	public void setPontoDeReferencia(String pontoDeReferencia) {
+		this.pontoDeReferencia = pontoDeReferencia;
+	}
+
+	public ClienteLocalidade Localidade() {
+		return localidade;
+	}
+
+	public void setLocalidade(ClienteLocalidade localidade) {
+		this.localidade = localidade;
+	}
+
+	public ClienteRamoAtividade RamoAtividade() {
+		return ramoAtividade;
+	}
+
+	public void setRamoAtividade(ClienteRamoAtividade ramoAtividade) {
+		this.ramoAtividade = ramoAtividade;
+	}
+
+	public GeoLocalizacao GeoLocalizacao() {
+		return geoLocalizacao;
+	}
+
+	public void setGeoLocalizacao(GeoLocalizacao geoLocalizacao) {
+		this.geoLocalizacao = geoLocalizacao;
+	}
+
+	public ClienteCobranca Cobranca() {
+		return cobranca;
+	}
+
+	public void setCobranca(ClienteCobranca cobranca) {
+		this.cobranca = cobranca;
+	}
+
+	public DadosGerenciais DadosGerenciais() {
+		return dadosGerenciais;
+	}
+
+	public void setDadosGerenciais(DadosGerenciais dadosGerenciais) {
+		this.dadosGerenciais = dadosGerenciais;
+	}
+
+	public ClienteUltimaCompra UltimaCompra() {
+		return ultimaCompra;
+	}
+
+	public void setUltimaCompra(ClienteUltimaCompra ultimaCompra) {
+		this.ultimaCompra = ultimaCompra;
+	}
 
 	/**
 	 * The state registration is valid when it is given and the client is not exempt ("ISENTO").

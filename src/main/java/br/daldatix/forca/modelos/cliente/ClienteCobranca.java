@@ -10,6 +10,11 @@ public class ClienteCobranca {
 		this.descricao = descricao;
 	}
 
-	public int Codigo() { return codigo; }
-	public String Descricao() { return descricao; }
+	public int Codigo() {
+		return codigo;
+	}
+
+	public String Descricao() {
+		return descricao;
+	}
 }

@@ -16,8 +16,19 @@ public class ClienteEndereco {
 		this.municipio = municipio;
 	}
 
-	public String Rua() { return rua; }
-	public String Bairro() { return bairro; }
-	public String Cep() { return cep; }
-	public Municipio Municipio() { return municipio; }
+	public String Rua() {
+		return rua;
+	}
+
+	public String Bairro() {
+		return bairro;
+	}
+
+	public String Cep() {
+		return cep;
+	}
+
+	public Municipio Municipio() {
+		return municipio;
+	}
 }

@@ -10,6 +10,11 @@ public class ClienteRamoAtividade {
 		this.descricao = descricao;
 	}
 
-	public int Codigo() { return codigo; }
-	public String Descricao() { return descricao; }
+	public int Codigo() {
+		return codigo;
+	}
+
+	public String Descricao() {
+		return descricao;
+	}
 }

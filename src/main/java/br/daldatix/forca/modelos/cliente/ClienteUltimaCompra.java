@@ -14,7 +14,15 @@ public class ClienteUltimaCompra {
 		this.valor = valor;
 	}
 
-	public Data Data() { return data; }
-	public int Dias() { return dias; }
-	public double Valor() { return valor; }
+	public Data Data() {
+		return data;
+	}
+
+	public int Dias() {
+		return dias;
+	}
+
+	public double Valor() {
+		return valor;
+	}
 }

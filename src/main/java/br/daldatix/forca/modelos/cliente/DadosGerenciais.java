@@ -39,18 +39,59 @@ public class DadosGerenciais {
 		this.codigoSupervisor = codigoSupervisor;
 	}
 
-	public boolean Bloqueado() { return bloqueado; }
-	public String ObservacaoBloqueio() { return observacaoBloqueio; }
-	public String Pzmax() { return pzmax; }
-	public String Rank() { return rank; }
-	public String Dsv() { return dsv; }
-	public boolean isContricms() { return contricms; }
-	public boolean isSimplesNacional() { return simplesNacional; }
-	public boolean isCalculaST() { return calculaST; }
-	public ClienteGrupo Grupo() { return grupo; }
-	public int PlanoPagamento() { return planoPagamento; }
-	public LimiteDeCredito LimiteCredito() { return limiteCredito; }
-	public boolean isPermiteBonificacao() { return permiteBonificacao; }
-	public double PercAumento() { return percAumento; }
-	public long CodigoSupervisor() { return codigoSupervisor; }
+	public boolean Bloqueado() {
+		return bloqueado;
+	}
+
+	public String ObservacaoBloqueio() {
+		return observacaoBloqueio;
+	}
+
+	public String Pzmax() {
+		return pzmax;
+	}
+
+	public String Rank() {
+		return rank;
+	}
+
+	public String Dsv() {
+		return dsv;
+	}
+
+	public boolean isContricms() {
+		return contricms;
+	}
+
+	public boolean isSimplesNacional() {
+		return simplesNacional;
+	}
+
+	public boolean isCalculaST() {
+		return calculaST;
+	}
+
+	public ClienteGrupo Grupo() {
+		return grupo;
+	}
+
+	public int PlanoPagamento() {
+		return planoPagamento;
+	}
+
+	public LimiteDeCredito LimiteCredito() {
+		return limiteCredito;
+	}
+
+	public boolean isPermiteBonificacao() {
+		return permiteBonificacao;
+	}
+
+	public double PercAumento() {
+		return percAumento;
+	}
+
+	public long CodigoSupervisor() {
+		return codigoSupervisor;
+	}
 }

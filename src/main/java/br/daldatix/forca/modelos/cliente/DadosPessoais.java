@@ -20,11 +20,31 @@ public class DadosPessoais {
 		this.email = email;
 	}
 
-	public String Razao() { return razao; }
-	public String Fantasia() { return fantasia; }
-	public String Cnpj() { return cnpj; }
-	public String Ierg() { return ierg; }
-	public String Fone() { return fone; }
-	public String Fax() { return fax; }
-	public String Email() { return email; }
+	public String Razao() {
+		return razao;
+	}
+
+	public String Fantasia() {
+		return fantasia;
+	}
+
+	public String Cnpj() {
+		return cnpj;
+	}
+
+	public String Ierg() {
+		return ierg;
+	}
+
+	public String Fone() {
+		return fone;
+	}
+
+	public String Fax() {
+		return fax;
+	}
+
+	public String Email() {
+		return email;
+	}
 }

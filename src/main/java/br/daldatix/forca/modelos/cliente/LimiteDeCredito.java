@@ -10,6 +10,11 @@ public class LimiteDeCredito {
 		this.valorDisponivel = valorDisponivel;
 	}
 
-	public double ValorDoLimite() { return valorDoLimite; }
-	public double ValorDisponivel() { return valorDisponivel; }
+	public double ValorDoLimite() {
+		return valorDoLimite;
+	}
+
+	public double ValorDisponivel() {
+		return valorDisponivel;
+	}
 }

@@ -23,8 +23,19 @@ public class Combo {
 		this.itens = itens;
 	}
 
-	public long Codigo() { return codigo; }
-	public String Descricao() { return descricao; }
-	public String Sistematica() { return sistematica; }
-	public List<ItemCombo> Itens() { return itens; }
+	public long Codigo() {
+		return codigo;
+	}
+
+	public String Descricao() {
+		return descricao;
+	}
+
+	public String Sistematica() {
+		return sistematica;
+	}
+
+	public List<ItemCombo> Itens() {
+		return itens;
+	}
 }

@@ -32,14 +32,43 @@ public class ItemCombo {
 		this.tipo = tipo;
 	}
 
-	public long Codigo() { return codigo; }
-	public String Descricao() { return descricao; }
-	public String Marca() { return marca; }
-	public String Embalagem() { return embalagem; }
-	public String Unidade() { return unidade; }
-	public float ValorMax() { return valorMax; }
-	public int Quantidade() { return quantidade; }
-	public float Valor() { return valor; }
-	public float PercST() { return percST; }
-	public TipoItemCombo Tipo() { return tipo; }
+	public long Codigo() {
+		return codigo;
+	}
+
+	public String Descricao() {
+		return descricao;
+	}
+
+	public String Marca() {
+		return marca;
+	}
+
+	public String Embalagem() {
+		return embalagem;
+	}
+
+	public String Unidade() {
+		return unidade;
+	}
+
+	public float ValorMax() {
+		return valorMax;
+	}
+
+	public int Quantidade() {
+		return quantidade;
+	}
+
+	public float Valor() {
+		return valor;
+	}
+
+	public float PercST() {
+		return percST;
+	}
+
+	public TipoItemCombo Tipo() {
+		return tipo;
+	}
 }

@@ -26,9 +26,23 @@ public class NaoVenda {
 		this.geolocalizacao = geolocalizacao;
 	}
 
-	public int Codigo() { return codigo; }
-	public NaoVendaCliente Cliente() { return cliente; }
-	public NaoVendaMotivoNaoVenda Motivo() { return motivo; }
-	public GeoLocalizacao Geolocalizacao() { return geolocalizacao; }
-	public String getObs() { return obs; }
+	public int Codigo() {
+		return codigo;
+	}
+
+	public NaoVendaCliente Cliente() {
+		return cliente;
+	}
+
+	public NaoVendaMotivoNaoVenda Motivo() {
+		return motivo;
+	}
+
+	public GeoLocalizacao Geolocalizacao() {
+		return geolocalizacao;
+	}
+
+	public String getObs() {
+		return obs;
+	}
 }

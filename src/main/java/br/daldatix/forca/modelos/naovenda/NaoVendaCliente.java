@@ -17,8 +17,19 @@ public class NaoVendaCliente {
 		this.cnpjcpf = cnpjcpf;
 	}
 
-	public int Codigo() { return codigo; }
-	public String Razao() { return razao; }
-	public String Fantasia() { return fantasia; }
-	public String Cnpjcpf() { return cnpjcpf; }
+	public int Codigo() {
+		return codigo;
+	}
+
+	public String Razao() {
+		return razao;
+	}
+
+	public String Fantasia() {
+		return fantasia;
+	}
+
+	public String Cnpjcpf() {
+		return cnpjcpf;
+	}
 }

@@ -13,6 +13,11 @@ public class NaoVendaMotivoNaoVenda {
 		this.descricao = descricao;
 	}
 
-	public int Codigo() { return codigo; }
-	public String Descricao() { return descricao; }
+	public int Codigo() {
+		return codigo;
+	}
+
+	public String Descricao() {
+		return descricao;
+	}
 }

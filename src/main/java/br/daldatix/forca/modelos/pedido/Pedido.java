@@ -44,59 +44,217 @@ public class Pedido {
 	private float valorFlexivel;
 	private float valorImposto;
 
-	public long Id() { return id; }
-	public void setId(long value) { id = value; }
-	public int Codigo() { return codigo; }
-	public void setCodigo(int value) { codigo = value; }
-	public boolean isValido() { return valido; }
-	public void setValido(boolean value) { valido = value; }
-	public StatusPedido Status() { return status; }
-	public void setStatus(StatusPedido value) { status = value; }
-	public ClientePedido Cliente() { return cliente; }
-	public Referencia Filial() { return filial; }
-	public Referencia TipoVenda() { return tipoVenda; }
-	public PlanoPagamento PlanoPagamento() { return planoPagamento; }
-	public Cobranca Cobranca() { return cobranca; }
-	public EnderecoEntregaPedido EnderecoDeEntrega() { return enderecoDeEntrega; }
-	public String PedidoCliente() { return pedidoCliente; }
-	public void setPedidoCliente(String value) { pedidoCliente = value; }
-	public String Observacao() { return observacao; }
-	public void setObservacao(String value) { observacao = value; }
-	public String DataLancamento() { return dataLancamento; }
-	public void setDataLancamento(String value) { dataLancamento = value; }
-	public String ObservacaoNota() { return observacaoNota; }
-	public void setObservacaoNota(String value) { observacaoNota = value; }
-	public String DataPrevisaoEntrega() { return dataPrevisaoEntrega; }
-	public void setDataPrevisaoEntrega(String value) { dataPrevisaoEntrega = value; }
-	public String PedidoReferenciaERP() { return pedidoReferenciaERP; }
-	public void setPedidoReferenciaERP(String value) { pedidoReferenciaERP = value; }
-	public String ListaEmails() { return listaEmails; }
-	public void setListaEmails(String value) { listaEmails = value; }
-	public float PercMajoracao() { return percMajoracao; }
-	public void setPercMajoracao(float value) { percMajoracao = value; }
-	public float Indice() { return indice; }
-	public void setIndice(float value) { indice = value; }
-	public boolean isRespostaVisualizada() { return respostaVisualizada; }
-	public void setRespostaVisualizada(boolean value) { respostaVisualizada = value; }
-	public boolean PossuiCorte() { return possuiCorte; }
-	public void setPossuiCorte(boolean value) { possuiCorte = value; }
-	public boolean EnviarPedidoPorEmail() { return enviarPedidoPorEmail; }
-	public void setEnviarPedidoPorEmail(boolean value) { enviarPedidoPorEmail = value; }
-	public TipoFrete TipoFrete() { return tipoFrete; }
-	public void setTipoFrete(TipoFrete value) { tipoFrete = value; }
-	public StatusPedidoERP StatusERP() { return statusERP; }
-	public void setStatusERP(StatusPedidoERP value) { statusERP = value; }
-	public int QtdeItens() { return qtdeItens; }
-	public void setQtdeItens(int value) { qtdeItens = value; }
-	public float ValorTotal() { return valorTotal; }
-	public void setValorTotal(float value) { valorTotal = value; }
-	public float ValorTotalItems() { return valorTotalItems; }
-	public void setValorTotalItems(float value) { valorTotalItems = value; }
-	public float ValorTotalCombo() { return valorTotalCombo; }
-	public void setValorTotalCombo(float value) { valorTotalCombo = value; }
-	public void setValorFlexivel(float value) { valorFlexivel = value; }
-	public float ValorImposto() { return valorImposto; }
-	public void setValorImposto(float value) { valorImposto = value; }
+	public long Id() {
+		return id;
+	}
+
+	public void setId(long value) {
+		id = value;
+	}
+
+	public int Codigo() {
+		return codigo;
+	}
+
+	public void setCodigo(int value) {
+		codigo = value;
+	}
+
+	public boolean isValido() {
+		return valido;
+	}
+
+	public void setValido(boolean value) {
+		valido = value;
+	}
+
+	public StatusPedido Status() {
+		return status;
+	}
+
+	public void setStatus(StatusPedido value) {
+		status = value;
+	}
+
+	public ClientePedido Cliente() {
+		return cliente;
+	}
+
+	public Referencia Filial() {
+		return filial;
+	}
+
+	public Referencia TipoVenda() {
+		return tipoVenda;
+	}
+
+	public PlanoPagamento PlanoPagamento() {
+		return planoPagamento;
+	}
+
+	public Cobranca Cobranca() {
+		return cobranca;
+	}
+
+	public EnderecoEntregaPedido EnderecoDeEntrega() {
+		return enderecoDeEntrega;
+	}
+
+	public String PedidoCliente() {
+		return pedidoCliente;
+	}
+
+	public void setPedidoCliente(String value) {
+		pedidoCliente = value;
+	}
+
+	public String Observacao() {
+		return observacao;
+	}
+
+	public void setObservacao(String value) {
+		observacao = value;
+	}
+
+	public String DataLancamento() {
+		return dataLancamento;
+	}
+
+	public void setDataLancamento(String value) {
+		dataLancamento = value;
+	}
+
+	public String ObservacaoNota() {
+		return observacaoNota;
+	}
+
+	public void setObservacaoNota(String value) {
+		observacaoNota = value;
+	}
+
+	public String DataPrevisaoEntrega() {
+		return dataPrevisaoEntrega;
+	}
+
+	public void setDataPrevisaoEntrega(String value) {
+		dataPrevisaoEntrega = value;
+	}
+
+	public String PedidoReferenciaERP() {
+		return pedidoReferenciaERP;
+	}
+
+	public void setPedidoReferenciaERP(String value) {
+		pedidoReferenciaERP = value;
+	}
+
+	public String ListaEmails() {
+		return listaEmails;
+	}
+
+	public void setListaEmails(String value) {
+		listaEmails = value;
+	}
+
+	public float PercMajoracao() {
+		return percMajoracao;
+	}
+
+	public void setPercMajoracao(float value) {
+		percMajoracao = value;
+	}
+
+	public float Indice() {
+		return indice;
+	}
+
+	public void setIndice(float value) {
+		indice = value;
+	}
+
+	public boolean isRespostaVisualizada() {
+		return respostaVisualizada;
+	}
+
+	public void setRespostaVisualizada(boolean value) {
+		respostaVisualizada = value;
+	}
+
+	public boolean PossuiCorte() {
+		return possuiCorte;
+	}
+
+	public void setPossuiCorte(boolean value) {
+		possuiCorte = value;
+	}
+
+	public boolean EnviarPedidoPorEmail() {
+		return enviarPedidoPorEmail;
+	}
+
+	public void setEnviarPedidoPorEmail(boolean value) {
+		enviarPedidoPorEmail = value;
+	}
+
+	public TipoFrete TipoFrete() {
+		return tipoFrete;
+	}
+
+	public void setTipoFrete(TipoFrete value) {
+		tipoFrete = value;
+	}
+
+	public StatusPedidoERP StatusERP() {
+		return statusERP;
+	}
+
+	public void setStatusERP(StatusPedidoERP value) {
+		statusERP = value;
+	}
+
+	public int QtdeItens() {
+		return qtdeItens;
+	}
+
+	public void setQtdeItens(int value) {
+		qtdeItens = value;
+	}
+
+	public float ValorTotal() {
+		return valorTotal;
+	}
+
+	public void setValorTotal(float value) {
+		valorTotal = value;
+	}
+
+	public float ValorTotalItems() {
+		return valorTotalItems;
+	}
+
+	public void setValorTotalItems(float value) {
+		valorTotalItems = value;
+	}
+
+	public float ValorTotalCombo() {
+		return valorTotalCombo;
+	}
+
+	public void setValorTotalCombo(float value) {
+		valorTotalCombo = value;
+	}
+
+	public void setValorFlexivel(float value) {
+		valorFlexivel = value;
+	}
+
+	public float ValorImposto() {
+		return valorImposto;
+	}
+
+	public void setValorImposto(float value) {
+		valorImposto = value;
+	}
 
 	/** The label of the total the PDF shows: with ST unless the ST mode is 0 (ST not shown). */
 	public String DescricaoValorImposto(ConfiguracaoST confST) {

@@ -14,20 +14,67 @@ public class PedidoCombo {
 	private float valorComponentes;
 	private String sistematica;
 
-	public long Id() { return id; }
-	public void setId(long value) { id = value; }
-	public int CodigoPedido() { return codigoPedido; }
-	public void setCodigoPedido(int value) { codigoPedido = value; }
-	public long CodigoCombo() { return codigoCombo; }
-	public void setCodigoCombo(long value) { codigoCombo = value; }
-	public String DescricaoCombo() { return descricaoCombo; }
-	public void setDescricaoCombo(String value) { descricaoCombo = value; }
-	public int Quantidade() { return quantidade; }
-	public void setQuantidade(int value) { quantidade = value; }
-	public float ValorTab() { return valorTab; }
-	public void setValorTab(float value) { valorTab = value; }
-	public float ValorComponentes() { return valorComponentes; }
-	public void setValorComponentes(float value) { valorComponentes = value; }
-	public String Sistematica() { return sistematica; }
-	public void setSistematica(String value) { sistematica = value; }
+	public long Id() {
+		return id;
+	}
+
+	public void setId(long value) {
+		id = value;
+	}
+
+	public int CodigoPedido() {
+		return codigoPedido;
+	}
+
+	public void setCodigoPedido(int value) {
+		codigoPedido = value;
+	}
+
+	public long CodigoCombo() {
+		return codigoCombo;
+	}
+
+	public void setCodigoCombo(long value) {
+		codigoCombo = value;
+	}
+
+	public String DescricaoCombo() {
+		return descricaoCombo;
+	}
+
+	public void setDescricaoCombo(String value) {
+		descricaoCombo = value;
+	}
+
+	public int Quantidade() {
+		return quantidade;
+	}
+
+	public void setQuantidade(int value) {
+		quantidade = value;
+	}
+
+	public float ValorTab() {
+		return valorTab;
+	}
+
+	public void setValorTab(float value) {
+		valorTab = value;
+	}
+
+	public float ValorComponentes() {
+		return valorComponentes;
+	}
+
+	public void setValorComponentes(float value) {
+		valorComponentes = value;
+	}
+
+	public String Sistematica() {
+		return sistematica;
+	}
+
+	public void setSistematica(String value) {
+		sistematica = value;
+	}
 }

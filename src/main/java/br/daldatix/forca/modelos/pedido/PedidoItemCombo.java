@@ -23,34 +23,117 @@ public class PedidoItemCombo {
 	private TipoItemCombo tipo = TipoItemCombo.COMPONENTE;
 	private float valorBonificacao;
 
-	public long Id() { return id; }
-	public void setId(long value) { id = value; }
-	public int CodigoPedido() { return codigoPedido; }
-	public void setCodigoPedido(int value) { codigoPedido = value; }
-	public long CodigoCombo() { return codigoCombo; }
-	public void setCodigoCombo(long value) { codigoCombo = value; }
-	public long CodigoItemCombo() { return codigoItemCombo; }
-	public void setCodigoItemCombo(long value) { codigoItemCombo = value; }
-	public String DescricaoItemCombo() { return descricaoItemCombo; }
-	public void setDescricaoItemCombo(String value) { descricaoItemCombo = value; }
-	public String EmbalagemItemCombo() { return embalagemItemCombo; }
-	public void setEmbalagemItemCombo(String value) { embalagemItemCombo = value; }
-	public String MarcaItemCombo() { return marcaItemCombo; }
-	public void setMarcaItemCombo(String value) { marcaItemCombo = value; }
-	public String UnidadeItemCombo() { return unidadeItemCombo; }
-	public void setUnidadeItemCombo(String value) { unidadeItemCombo = value; }
-	public int QuantidadeItemCombo() { return quantidadeItemCombo; }
-	public void setQuantidadeItemCombo(int value) { quantidadeItemCombo = value; }
-	public int Quantidade() { return quantidade; }
-	public void setQuantidade(int value) { quantidade = value; }
-	public float Valor() { return valor; }
-	public void setValor(float value) { valor = value; }
-	public float PercST() { return percST; }
-	public void setPercST(float value) { percST = value; }
-	public TipoItemCombo Tipo() { return tipo; }
-	public void setTipo(TipoItemCombo value) { tipo = value; }
-	public float ValorBonificacao() { return valorBonificacao; }
-	public void setValorBonificacao(float value) { valorBonificacao = value; }
+	public long Id() {
+		return id;
+	}
+
+	public void setId(long value) {
+		id = value;
+	}
+
+	public int CodigoPedido() {
+		return codigoPedido;
+	}
+
+	public void setCodigoPedido(int value) {
+		codigoPedido = value;
+	}
+
+	public long CodigoCombo() {
+		return codigoCombo;
+	}
+
+	public void setCodigoCombo(long value) {
+		codigoCombo = value;
+	}
+
+	public long CodigoItemCombo() {
+		return codigoItemCombo;
+	}
+
+	public void setCodigoItemCombo(long value) {
+		codigoItemCombo = value;
+	}
+
+	public String DescricaoItemCombo() {
+		return descricaoItemCombo;
+	}
+
+	public void setDescricaoItemCombo(String value) {
+		descricaoItemCombo = value;
+	}
+
+	public String EmbalagemItemCombo() {
+		return embalagemItemCombo;
+	}
+
+	public void setEmbalagemItemCombo(String value) {
+		embalagemItemCombo = value;
+	}
+
+	public String MarcaItemCombo() {
+		return marcaItemCombo;
+	}
+
+	public void setMarcaItemCombo(String value) {
+		marcaItemCombo = value;
+	}
+
+	public String UnidadeItemCombo() {
+		return unidadeItemCombo;
+	}
+
+	public void setUnidadeItemCombo(String value) {
+		unidadeItemCombo = value;
+	}
+
+	public int QuantidadeItemCombo() {
+		return quantidadeItemCombo;
+	}
+
+	public void setQuantidadeItemCombo(int value) {
+		quantidadeItemCombo = value;
+	}
+
+	public int Quantidade() {
+		return quantidade;
+	}
+
+	public void setQuantidade(int value) {
+		quantidade = value;
+	}
+
+	public float Valor() {
+		return valor;
+	}
+
+	public void setValor(float value) {
+		valor = value;
+	}
+
+	public float PercST() {
+		return percST;
+	}
+
+	public void setPercST(float value) {
+		percST = value;
+	}
+
+	public TipoItemCombo Tipo() {
+		return tipo;
+	}
+
+	public void setTipo(TipoItemCombo value) {
+		tipo = value;
+	}
+
+	public float ValorBonificacao() {
+		return valorBonificacao;
+	}
+
+	public void setValorBonificacao(float value) {
+		valorBonificacao = value;
+	}
 
 	/** The ST of the whole line, rounded to cents. */
 	public float ValorST() {

@@ -44,13 +44,33 @@ public class PrecoProduto {
 	}
 
 	/** Most discount allowed on the price (%). */
-	public float Desconto() { return desconto; }
+	public float Desconto() {
+		return desconto;
+	}
+
 	/** Most increase allowed on the price (%). */
-	public float Aumento() { return aumento; }
+	public float Aumento() {
+		return aumento;
+	}
+
 	/** The price the table gives. */
-	public float Provisorio() { return provisorio; }
-	public int Promocao() { return promocao; }
-	public TipoValorPromocao TipoPromocao() { return tipoPromocao; }
-	public float PercentualST() { return percentualST; }
-	public float ProvisorioIPI() { return provisorioIPI; }
+	public float Provisorio() {
+		return provisorio;
+	}
+
+	public int Promocao() {
+		return promocao;
+	}
+
+	public TipoValorPromocao TipoPromocao() {
+		return tipoPromocao;
+	}
+
+	public float PercentualST() {
+		return percentualST;
+	}
+
+	public float ProvisorioIPI() {
+		return provisorioIPI;
+	}
 }

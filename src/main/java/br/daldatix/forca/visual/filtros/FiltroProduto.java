@@ -74,11 +74,31 @@ public class FiltroProduto extends JBaseFiltro {
 		return (EditText) promptsView.findViewById(id);
 	}
 
-	public String getFiltro_grupo1() { return filtro_grupo1; }
-	public String getFiltro_grupo2() { return filtro_grupo2; }
-	public String getFiltro_descricao() { return filtro_descricao; }
-	public String getFiltro_codigo() { return filtro_codigo; }
-	public String getFiltro_ref() { return filtro_ref; }
-	public String getFiltro_ncm() { return filtro_ncm; }
-	public String getFiltro_codbar() { return filtro_codbar; }
+	public String getFiltro_grupo1() {
+		return filtro_grupo1;
+	}
+
+	public String getFiltro_grupo2() {
+		return filtro_grupo2;
+	}
+
+	public String getFiltro_descricao() {
+		return filtro_descricao;
+	}
+
+	public String getFiltro_codigo() {
+		return filtro_codigo;
+	}
+
+	public String getFiltro_ref() {
+		return filtro_ref;
+	}
+
+	public String getFiltro_ncm() {
+		return filtro_ncm;
+	}
+
+	public String getFiltro_codbar() {
+		return filtro_codbar;
+	}
 }

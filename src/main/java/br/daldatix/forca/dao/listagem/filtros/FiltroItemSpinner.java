@@ -15,10 +15,16 @@ public class FiltroItemSpinner {
 		descricao = p_descricao;
 	}
 
-	public int getPosicao() { return posicao; }
+	public int getPosicao() {
+		return posicao;
+	}
 
-	public int getCodigo() { return codigo; }
+	public int getCodigo() {
+		return codigo;
+	}
 
 	@Override
-	public String toString() { return descricao; }
+	public String toString() {
+		return descricao;
+	}
 }

@@ -19,14 +19,43 @@ public class FiltroListagemCombo implements IFiltroListagemCombo {
 		offset = 0;
 	}
 
-	public String getDescricao() { return descricao; }
-	public void setDescricao(String descricao) { this.descricao = descricao; }
-	public String getCodigo() { return codigo; }
-	public void setCodigo(String codigo) { this.codigo = codigo; }
-	public String getBusca() { return busca; }
-	public void setBusca(String busca) { this.busca = busca; }
-	public int getLimite() { return limite; }
-	public void setLimite(int limite) { this.limite = limite; }
-	public int getOffset() { return offset; }
-	public void setOffset(int offset) { this.offset = offset; }
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
+	public String getCodigo() {
+		return codigo;
+	}
+
+	public void setCodigo(String codigo) {
+		this.codigo = codigo;
+	}
+
+	public String getBusca() {
+		return busca;
+	}
+
+	public void setBusca(String busca) {
+		this.busca = busca;
+	}
+
+	public int getLimite() {
+		return limite;
+	}
+
+	public void setLimite(int limite) {
+		this.limite = limite;
+	}
+
+	public int getOffset() {
+		return offset;
+	}
+
+	public void setOffset(int offset) {
+		this.offset = offset;
+	}
 }

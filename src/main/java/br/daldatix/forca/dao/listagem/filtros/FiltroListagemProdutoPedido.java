@@ -15,8 +15,19 @@ public class FiltroListagemProdutoPedido extends FiltroListagemProduto implement
 		brinde = new FiltroItemSpinner(0, 0, "TODOS");
 	}
 
-	public FiltroItemSpinner getPromocao() { return promocao; }
-	public void setPromocao(FiltroItemSpinner promocao) { this.promocao = promocao; }
-	public FiltroItemSpinner getBrinde() { return brinde; }
-	public void setBrinde(FiltroItemSpinner brinde) { this.brinde = brinde; }
+	public FiltroItemSpinner getPromocao() {
+		return promocao;
+	}
+
+	public void setPromocao(FiltroItemSpinner promocao) {
+		this.promocao = promocao;
+	}
+
+	public FiltroItemSpinner getBrinde() {
+		return brinde;
+	}
+
+	public void setBrinde(FiltroItemSpinner brinde) {
+		this.brinde = brinde;
+	}
 }

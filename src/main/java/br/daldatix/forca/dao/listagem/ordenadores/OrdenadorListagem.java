@@ -9,9 +9,17 @@ public class OrdenadorListagem {
 	private String ordem_2;
 	private String ordem_3;
 
-	public void setOrdem_1(String ordem_1) { this.ordem_1 = ordem_1; }
-	public void setOrdem_2(String ordem_2) { this.ordem_2 = ordem_2; }
-	public void setOrdem_3(String ordem_3) { this.ordem_3 = ordem_3; }
+	public void setOrdem_1(String ordem_1) {
+		this.ordem_1 = ordem_1;
+	}
+
+	public void setOrdem_2(String ordem_2) {
+		this.ordem_2 = ordem_2;
+	}
+
+	public void setOrdem_3(String ordem_3) {
+		this.ordem_3 = ordem_3;
+	}
 
 	/**
 	 * The chosen columns joined for an order by, or padrao while none is chosen.

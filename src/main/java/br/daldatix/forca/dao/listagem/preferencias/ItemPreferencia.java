@@ -17,10 +17,27 @@ public class ItemPreferencia {
 		tipo = p_tipo;
 	}
 
-	public String getChave() { return chave; }
-	public String getDescricao() { return descricao; }
-	public boolean isHabilitado() { return habilitado; }
-	public void setHabilitado(boolean habilitado) { this.habilitado = habilitado; }
-	public TipoBusca getTipo() { return tipo; }
-	public void setTipo(TipoBusca tipo) { this.tipo = tipo; }
+	public String getChave() {
+		return chave;
+	}
+
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public boolean isHabilitado() {
+		return habilitado;
+	}
+
+	public void setHabilitado(boolean habilitado) {
+		this.habilitado = habilitado;
+	}
+
+	public TipoBusca getTipo() {
+		return tipo;
+	}
+
+	public void setTipo(TipoBusca tipo) {
+		this.tipo = tipo;
+	}
 }
