@@ -62,7 +62,7 @@ public class ServidorErp {
 			for (String sql : comandos(new File(PASTA, "dbr")))
 				dbr.execSQL(sql);
 			for (String tabela : Files.readAllLines(new File(PASTA, "importacao/tabelas-do-dbr.txt").toPath(), StandardCharsets.UTF_8)) {
-				if (tabela.trim().isEmpty())
+				if (tabela.trim().isEmpty() || tabela.startsWith("--"))
 					continue;
 				Cursor c = dbr.rawQuery("select sql from sqlite_master where type = 'table' and name = ?", new String[] { tabela.trim() });
 				c.moveToFirst();

@@ -18,7 +18,10 @@ import java.util.List;
  * app writes (writeUTF) up to "i!": orders ("pvcab" ... "pvfim", as RemetentePedido sends them) and
  * non-sales ("nvcab" ... "nvfim", RemetenteNaoVenda). It answers each one from what it received,
  * checked against its own dbr (made from stubs/erp/dbr): accepted, or refused with the reason
- * (unknown client or product, order without items). Then "fim", and it closes the connection.
+ * (unknown client or product, order without items). An accepted order has a cut (S) when an item's
+ * quantity passes the product's estoque at the order's branch (pedfilcod), and ERP status AP
+ * (pending) when the client is blocked (clibloq 'S'), else AA. Then "fim", and it closes the
+ * connection.
  * Port: system property erp.porta.pedidos (default 0: any free port, see porta()).
  */
 public class ServidorPedidos extends Thread {
@@ -86,12 +89,21 @@ public class ServidorPedidos extends Thread {
 			String fim = pedido ? "pvfim" : "nvfim";
 			String motivo = null;
 			int itens = 0;
+			String cliente = "", filial = "", produto = "", corte = "N";
 			for (i += 3; i < recebido.size() && !recebido.get(i).equals(fim); i++) {
 				String linha = recebido.get(i);
 				if (linha.equals("pvitem") || linha.equals("pvcombo"))
 					itens++;
+				if (linha.startsWith("pedclicod=") || linha.startsWith("nvclicod="))
+					cliente = valor(linha);
 				if (motivo == null && (linha.startsWith("pedclicod=") || linha.startsWith("nvclicod=")))
 					motivo = faltando("cliente", "clicod", "Cliente", valor(linha));
+				if (linha.startsWith("pedfilcod="))
+					filial = valor(linha);
+				if (linha.startsWith("pediprocod="))
+					produto = valor(linha);
+				if (linha.startsWith("pediqt=") && Double.parseDouble(valor(linha)) > estoque(produto, filial))
+					corte = "S";
 				if (motivo == null && linha.startsWith("pediprocod="))
 					motivo = faltando("produto", "procod", "Produto", valor(linha));
 			}
@@ -102,8 +114,8 @@ public class ServidorPedidos extends Thread {
 				resposta.add("pvret");
 				resposta.add(id);
 				resposta.add(aceito ? "A" : "R");
-				resposta.add("N");
-				resposta.add(aceito ? "AA" : "");
+				resposta.add(aceito ? corte : "N");
+				resposta.add(aceito ? (bloqueado(cliente) ? "AP" : "AA") : "");
 				resposta.add(aceito ? "Pedido recebido." : motivo);
 				resposta.add("pvretfim");
 			} else {
@@ -119,6 +131,21 @@ public class ServidorPedidos extends Thread {
 
 	private static String valor(String linha) {
 		return linha.substring(linha.indexOf('=') + 1);
+	}
+
+	/** The stock of the product at the branch in dbr's estoque (0 with none). */
+	private double estoque(String produto, String filial) {
+		try (Cursor c = dbr.rawQuery("select coalesce(sum(estqtde), 0) from estoque where estprocod = ? and estfilcod = ?", new String[] { produto, filial })) {
+			c.moveToFirst();
+			return c.getDouble(0);
+		}
+	}
+
+	/** Whether dbr's cliente has the client blocked (clibloq 'S'): its order waits in the ERP (AP). */
+	private boolean bloqueado(String cliente) {
+		try (Cursor c = dbr.rawQuery("select 1 from cliente where clicod = ? and clibloq = 'S'", new String[] { cliente })) {
+			return c.moveToFirst();
+		}
 	}
 
 	/** The refusal reason when dbr's table has no row with that code, else null. */

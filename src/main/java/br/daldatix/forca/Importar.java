@@ -1,18 +1,16 @@
 package br.daldatix.forca;
 
 /**
- * Uma linha da lista de importacao: icone, titulo e o tipo de importacao.
+ * Uma linha da lista de importacao: icone e titulo.
  */
 public class Importar {
 
 	private int icone;
 	private String titulo;
-	private String tipo;
 
 	public Importar(int icone, String titulo, String tipo) {
 		this.icone = icone;
 		this.titulo = titulo;
-		this.tipo = tipo;
 	}
 
 	public int getIcone() {

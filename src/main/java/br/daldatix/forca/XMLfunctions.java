@@ -7,6 +7,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
@@ -23,7 +24,11 @@ public class XMLfunctions {
 	/** O corpo da resposta do GET na url, ou null numa falha. */
 	public static String getXML(String url) {
 		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			ByteArrayOutputStream corpo = new ByteArrayOutputStream();
+			byte[] dados = new byte[8192];
+			for (int n; (n = in.read(dados)) != -1;)
+				corpo.write(dados, 0, n);
+			return new String(corpo.toByteArray(), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			Log.e("forca", "Erro ao buscar XML: " + e);
 			return null;

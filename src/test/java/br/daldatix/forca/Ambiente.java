@@ -1,14 +1,19 @@
 package br.daldatix.forca;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.app.TabActivity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.ListView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
@@ -25,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: the ERP's dbr, the main menu, and following the screens the app starts. */
+/** Test helper: the ERP's dbr and the data import, the main menu, following the screens the app starts, their tabs, the databases. */
 public class Ambiente {
 
 	public static File prepararDbr() throws Exception {
@@ -71,24 +76,79 @@ public class Ambiente {
 		repositorio.fechar();
 	}
 
-	/** Puts the XML import's tables (ServidorErp.comandosImportacao) into dbl, as the data import leaves them. */
+	/**
+	 * Fills dbl as the menu's Importar Dados does: ListaImportar's "Atualização Completa" against the
+	 * ERP stand-in (started for it when it is not running).
+	 */
 	public static void importarDbl() throws Exception {
-		SQLiteDatabase dbl = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbl", 0, null);
-		for (String sql : ServidorErp.comandosImportacao()) {
-			if (sql.toLowerCase().startsWith("create table"))
-				dbl.execSQL("drop table if exists " + sql.substring(12).trim().split("[\\s(]")[0]);
-			dbl.execSQL(sql);
+		boolean ligado = ServidorHttp.porta() > 0;
+		ServidorErp.iniciar();
+		try {
+			ListaMenu menu = abrirMenu();
+			apontarParaServidor();
+			clicar(menu, "Importar Dados");
+			ListView lista = seguir(menu, ListaImportar.class).findViewById(R.id.listView1);
+			lista.performItemClick(null, 1, 0);
+			assertEquals("Atualização concluída com sucesso!", mensagemFinal());
+		} finally {
+			if (!ligado)
+				ServidorErp.parar();
 		}
-		dbl.close();
+	}
+
+	/** Waits up to 30 s for the dialog that follows a progress dialog and returns its message. */
+	public static String mensagemFinal() throws InterruptedException {
+		AlertDialog fim = null;
+		for (int i = 0; i < 300 && (fim == null || fim instanceof ProgressDialog); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			fim = ShadowAlertDialog.getLatestAlertDialog();
+		}
+		return shadowOf(fim).getMessage().toString();
+	}
+
+	/** Clicks the menu's row with this title. */
+	public static void clicar(ListaMenu menu, String titulo) {
+		ListView lista = menu.findViewById(R.id.listView1);
+		for (int i = 0; i < lista.getCount(); i++)
+			if (((Menu) lista.getItemAtPosition(i)).getTitulo().equals(titulo))
+				lista.performItemClick(null, i, 0);
 	}
 
 	/** Opens the main menu, clicks the row with this title and follows to the screen it starts. */
 	public static <T extends Activity> T abrirDoMenu(String titulo, Class<T> para) throws Exception {
 		ListaMenu menu = abrirMenu();
-		ListView lista = menu.findViewById(R.id.listView1);
-		for (int i = 0; i < lista.getCount(); i++)
-			if (((Menu) lista.getItemAtPosition(i)).getTitulo().equals(titulo))
-				lista.performItemClick(null, i, 0);
+		clicar(menu, titulo);
 		return seguir(menu, para);
+	}
+
+	/**
+	 * A tab's screen, built from its spec's own intent (Robolectric creates no tab activity); with
+	 * filha, as the host's child, for the screens that call getParent().
+	 */
+	public static <T extends Activity> T aba(TabActivity host, String tag, Class<T> tela, boolean filha) {
+		Intent intent = shadowOf(shadowOf(host.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
+		assertEquals(tela.getName(), intent.getComponent().getClassName());
+		ActivityController<T> controle = Robolectric.buildActivity(tela, intent);
+		if (filha)
+			shadowOf(controle.get()).setParent(host);
+		return controle.setup().get();
+	}
+
+	/** The first column of the query's first row in this database (dbl or dbr), or null. */
+	public static String valor(String banco, String sql) {
+		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase(banco, 0, null);
+		Cursor c = db.rawQuery(sql, null);
+		String valor = c.moveToFirst() ? c.getString(0) : null;
+		c.close();
+		db.close();
+		return valor;
+	}
+
+	/** Runs the statement in this database (dbl or dbr), e.g. a setting of its conf. */
+	public static void executar(String banco, String sql) {
+		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase(banco, 0, null);
+		db.execSQL(sql);
+		db.close();
 	}
 }

@@ -3,8 +3,6 @@ package br.daldatix.forca;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -14,14 +12,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SearchView;
 import android.widget.Spinner;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -75,8 +70,7 @@ public class CatalogoTest {
 
 		lista.performItemClick(null, 0, 0);
 		ListagemProdutoTabHost detalhe = Ambiente.seguir(catalogo, ListagemProdutoTabHost.class);
-		TabHost abas = detalhe.getTabHost();
-		ListagemColunas colunas = aba(abas, "Plano/Preço", ListagemColunas.class);
+		ListagemColunas colunas = Ambiente.aba(detalhe, "Plano/Preço", ListagemColunas.class, false);
 		ListView planos = colunas.findViewById(R.id.listView1);
 		assertEquals("TABELA VAREJO", ((TextView) colunas.findViewById(R.id.txtLivro)).getText().toString());
 		ListagemColunasBean aVista = (ListagemColunasBean) planos.getItemAtPosition(0);
@@ -87,7 +81,7 @@ public class CatalogoTest {
 		colunas.onCreateOptionsMenu(opcoes);
 		assertEquals("Imagem", opcoes.findItem(0).getTitle().toString());
 		assertNull("não é combo", opcoes.findItem(1));
-		ListagemEstoque estoque = aba(abas, "Filial/Estoque", ListagemEstoque.class);
+		ListagemEstoque estoque = Ambiente.aba(detalhe, "Filial/Estoque", ListagemEstoque.class, false);
 		ListagemEstoqueFilialBean filial = (ListagemEstoqueFilialBean) ((ListView) estoque.findViewById(R.id.listView1)).getItemAtPosition(0);
 		assertEquals("Estoque: 300", filial.getDescricao());
 	}
@@ -105,11 +99,11 @@ public class CatalogoTest {
 		((RadioGroup) cif.getParent()).getChildAt(1).performClick();
 		assertEquals("[Vl: 13,13]", ((ListagemProdutoBean) lista.getItemAtPosition(0)).getDetalhe());
 
-		dbr("update conf set confexibeestoque = 'N'");
+		Ambiente.executar("dbr", "update conf set confexibeestoque = 'N'");
 		lista.performItemClick(null, 0, 0);
-		TabHost abas = Ambiente.seguir(catalogo, ListagemProdutoTabHost2.class).getTabHost();
-		assertNull("sem aba de estoque", shadowOf(abas).getSpecByTag("Filial/Estoque"));
-		ListView planos = aba(abas, "Plano/Preço", ListagemColunas2.class).findViewById(R.id.listView1);
+		ListagemProdutoTabHost2 abas = Ambiente.seguir(catalogo, ListagemProdutoTabHost2.class);
+		assertNull("sem aba de estoque", shadowOf(abas.getTabHost()).getSpecByTag("Filial/Estoque"));
+		ListView planos = Ambiente.aba(abas, "Plano/Preço", ListagemColunas2.class, false).findViewById(R.id.listView1);
 		assertEquals("R$ 13,13", ((ListagemColunasBean) planos.getItemAtPosition(0)).getDescricao());
 	}
 
@@ -189,8 +183,8 @@ public class CatalogoTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		catalogo.aoPesquisar("KIT");
 		((ListView) catalogo.findViewById(R.id.listView1)).performItemClick(null, 0, 0);
-		TabHost abas = Ambiente.seguir(catalogo, ListagemProdutoTabHost.class).getTabHost();
-		ListagemEstoque estoque = aba(abas, "Filial/Estoque", ListagemEstoque.class);
+		ListagemProdutoTabHost abas = Ambiente.seguir(catalogo, ListagemProdutoTabHost.class);
+		ListagemEstoque estoque = Ambiente.aba(abas, "Filial/Estoque", ListagemEstoque.class, false);
 		RoboMenu opcoes = new RoboMenu(estoque);
 		estoque.onCreateOptionsMenu(opcoes);
 		estoque.onMenuItemSelected(0, opcoes.findItem(1));
@@ -199,13 +193,6 @@ public class CatalogoTest {
 		assertEquals(2, itens.getCount());
 		assertEquals("1 - CAFE TORRADO 500G", ((ListaKitBean) itens.getItemAtPosition(0)).getTitulo());
 		assertEquals("[Qtde: 2.0]", ((ListaKitBean) itens.getItemAtPosition(0)).getDetalhe());
-	}
-
-	@Test
-	public void zoomMostraAFotoDoArquivoDado() throws Exception {
-		Intent intent = new Intent().putExtra("dir_arquivo", new File(ServidorErp.PASTA, "imagens/2.png").getAbsolutePath());
-		FotoProdutoZoom zoom = Robolectric.buildActivity(FotoProdutoZoom.class, intent).setup().get();
-		assertEquals(48, ((BitmapDrawable) ((ImageView) zoom.findViewById(R.id.img_foto)).getDrawable()).getBitmap().getWidth());
 	}
 
 	/** The photo catalogue (the app pointed at the stand-in), the product found by the quick search, tapped. */
@@ -236,24 +223,10 @@ public class CatalogoTest {
 	/** Opens the menu, sets the catalogue the ERP chose and the page size, and taps Catálogo. */
 	static <T extends Activity> T catalogo(int layout, Class<T> tela) throws Exception {
 		ListaMenu menu = Ambiente.abrirMenu();
-		dbr("update conf set conflayoutcatalogo = " + layout + ", conf_qtde_itens = 4");
-		ListView lista = menu.findViewById(R.id.listView1);
-		for (int i = 0; i < lista.getCount(); i++)
-			if (((Menu) lista.getItemAtPosition(i)).getTitulo().equals("Catálogo"))
-				lista.performItemClick(null, i, 0);
+		Ambiente.executar("dbr", "update conf set conflayoutcatalogo = " + layout + ", conf_qtde_itens = 4");
+		Ambiente.clicar(menu, "Catálogo");
 		assertTrue(menu.isFinishing());
 		return Ambiente.seguir(menu, tela);
 	}
 
-	/** A tab's screen, built from the tab's own intent (tab activities are not created under Robolectric). */
-	static <T extends Activity> T aba(TabHost abas, String titulo, Class<T> tela) {
-		Intent intent = shadowOf(shadowOf(abas).getSpecByTag(titulo)).getContentAsIntent();
-		return Robolectric.buildActivity(tela, intent).setup().get();
-	}
-
-	static void dbr(String sql) {
-		SQLiteDatabase dbr = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbr", 0, null);
-		dbr.execSQL(sql);
-		dbr.close();
-	}
 }

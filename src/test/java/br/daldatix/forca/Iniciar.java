@@ -22,8 +22,7 @@ import erp.ServidorErp;
 /**
  * The start (not a test: surefire skips this name): `mvn -q test -Dtest=Iniciar`. Starts the ERP
  * stand-in on loopback, gives the app its dbr, launches Splash, follows it to the main menu, prints
- * each screen's views, writes its picture to target/inicio-*.png and points dbl's conf at the
- * stand-in.
+ * each screen's views and writes its picture to target/inicio-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,8 +38,6 @@ public class Iniciar {
 			mostrar(splash, "splash");
 			ListaMenu menu = Ambiente.seguir(splash, ListaMenu.class);
 			mostrar(menu, "menu");
-			// dbl now exists: its connection settings point at the stand-in, never at the addresses the code names
-			Ambiente.apontarParaServidor();
 		} finally {
 			ServidorErp.parar();
 			Thread.setDefaultUncaughtExceptionHandler(tratador);

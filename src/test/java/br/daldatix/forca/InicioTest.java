@@ -1,6 +1,5 @@
 package br.daldatix.forca;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,9 +28,8 @@ public class InicioTest {
 	}
 
 	private Login abrirLoginComSenha() throws Exception {
-		SQLiteDatabase dbr = SQLiteDatabase.openDatabase(Ambiente.prepararDbr().getPath(), null, 0);
-		dbr.execSQL("update conf set conf_senha_login = ?", new Object[] { "s3nha" });
-		dbr.close();
+		Ambiente.prepararDbr();
+		Ambiente.executar("dbr", "update conf set conf_senha_login = 's3nha'");
 		return Ambiente.seguir(Robolectric.buildActivity(Splash.class).setup().get(), Login.class);
 	}
 

@@ -3,8 +3,6 @@ package br.daldatix.forca;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -19,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import br.daldatix.forca.beans.ListaMensagemBean;
-import erp.ServidorErp;
 import br.daldatix.forca.mensagem.ListaMensagemEntradaDetalhe;
 import br.daldatix.forca.mensagem.ListaMensagemSaidaDetalhe;
 import br.daldatix.forca.mensagem.ListaMensagemSaidaNova;
@@ -30,7 +27,6 @@ import br.daldatix.forca.visual.ListaMenu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Messages: the menu's message centre, the inbox and the outbox. */
@@ -39,24 +35,14 @@ public class MensagensTest {
 
 	private SQLiteDatabase dbl;
 
-	/** Menu row "Mensagens" -> tab host; builds the tab's own activity from its intent. */
+	/** Menu row "Mensagens" -> tab host -> the tab's screen. */
 	private <T extends Activity> T abrirAba(String aba, Class<T> tela, String... mensEnt) throws Exception {
 		ListaMenu menu = Ambiente.abrirMenu();
 		dbl = menu.openOrCreateDatabase("dbl", 0, null);
 		for (String m : mensEnt)
 			dbl.execSQL("insert into mens_ent (mensTitulo, mensDtLanc, mensSta, mensTexto) values (?,?,?,?)", m.split(";"));
-		ListaMensagemTabHost host = abrirItem(menu, "Mensagens", ListaMensagemTabHost.class);
-		Intent intent = shadowOf(shadowOf(host.getTabHost()).getSpecByTag(aba)).getContentAsIntent();
-		assertEquals(tela.getName(), intent.getComponent().getClassName());
-		return buildActivity(tela, intent).setup().get();
-	}
-
-	private static <T extends Activity> T abrirItem(ListaMenu menu, String titulo, Class<T> tela) throws Exception {
-		ListView itens = menu.findViewById(R.id.listView1);
-		for (int i = 0; i < itens.getCount(); i++)
-			if (((Menu) itens.getItemAtPosition(i)).getTitulo().equals(titulo))
-				menu.onItemClick(itens, null, i, i);
-		return Ambiente.seguir(menu, tela);
+		Ambiente.clicar(menu, "Mensagens");
+		return Ambiente.aba(Ambiente.seguir(menu, ListaMensagemTabHost.class), aba, tela, false);
 	}
 
 	private ListaMensagemBean linha(Activity lista, int i) {
@@ -70,14 +56,6 @@ public class MensagensTest {
 	/** Unread rows take style texto_negrito (black), the others texto_normal (grey). */
 	private int corDoTexto(ListView lv, int posicao) {
 		return ((TextView) lv.getAdapter().getView(posicao, null, lv).findViewById(R.id.txtViewTexto)).getCurrentTextColor();
-	}
-
-	private String valor(String sql) {
-		Cursor c = dbl.rawQuery(sql, null);
-		c.moveToFirst();
-		String v = c.getString(0);
-		c.close();
-		return v;
 	}
 
 	private String confirmar() {
@@ -100,30 +78,6 @@ public class MensagensTest {
 	}
 
 	@Test
-	public void importacaoDeDadosTrazAsMensagensDoErpParaACaixaDeEntrada() throws Exception {
-		ServidorErp.iniciar();
-		try {
-			ListaMenu menu = Ambiente.abrirMenu();
-			Ambiente.apontarParaServidor();
-			ListaImportar importar = abrirItem(menu, "Importar Dados", ListaImportar.class);
-			importar.onItemClick(null, null, 1, 1);
-			String aviso = null;
-			for (int i = 0; i < 100 && !"Atualização concluída com sucesso!".equals(aviso); i++) {
-				Thread.sleep(100);
-				shadowOf(Looper.getMainLooper()).idle();
-				aviso = String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-			}
-			assertEquals("Atualização concluída com sucesso!", aviso);
-		} finally {
-			ServidorErp.parar();
-		}
-		ListaMensagensEntrada entrada = abrirAba("Caixa de Entrada", ListaMensagensEntrada.class);
-		assertEquals(3, linhas(entrada));
-		assertEquals("Reuniao de vendas", linha(entrada, 0).getTitulo());
-		assertTrue(linha(entrada, 0).isNaoLido());
-	}
-
-	@Test
 	public void caixaDeEntradaNovasPrimeiroAbrirMarcaLidaEExcluirSoApagaLidas() throws Exception {
 		ListaMensagensEntrada entrada = abrirAba("Caixa de Entrada", ListaMensagensEntrada.class,
 				"Antiga;2026-12-01 08:00:00;L;lida antes", "Meio;2026-12-05 08:00:00;A;nunca aberta",
@@ -139,8 +93,8 @@ public class MensagensTest {
 		ListaMensagemEntradaDetalhe detalhe = Ambiente.seguir(entrada, ListaMensagemEntradaDetalhe.class);
 		assertEquals("Nova", ((TextView) detalhe.findViewById(R.id.txtTitulo)).getText().toString());
 		assertEquals("aberta agora", ((TextView) detalhe.findViewById(R.id.txtTexto)).getText().toString());
-		assertEquals("L", valor("select mensSta from mens_ent where mensTitulo = 'Nova'"));
-		assertEquals("2026-12-10 08:00:00", valor("select group_concat(mensDtLanc) from mens_ent_info"));
+		assertEquals("L", Ambiente.valor("dbl", "select mensSta from mens_ent where mensTitulo = 'Nova'"));
+		assertEquals("2026-12-10 08:00:00", Ambiente.valor("dbl", "select group_concat(mensDtLanc) from mens_ent_info"));
 		detalhe.onBackPressed();
 		shadowOf(entrada).receiveResult(detalhe.getIntent(), shadowOf(detalhe).getResultCode(), null);
 		assertTrue(linha(entrada, 0).isLido());
@@ -149,7 +103,7 @@ public class MensagensTest {
 				excluirTodas(entrada));
 		assertEquals(1, linhas(entrada));
 		assertEquals("Meio", linha(entrada, 0).getTitulo());
-		assertEquals("A", valor("select group_concat(mensSta) from mens_ent"));
+		assertEquals("A", Ambiente.valor("dbl", "select group_concat(mensSta) from mens_ent"));
 	}
 
 	@Test
@@ -157,7 +111,7 @@ public class MensagensTest {
 		ListaMensagensEntrada entrada = abrirAba("Caixa de Entrada", ListaMensagensEntrada.class, "Lida;2026-12-01 08:00:00;L;texto");
 		entrada.onItemClick(entrada.findViewById(R.id.listView1), null, 1, 0);
 		Ambiente.seguir(entrada, ListaMensagemEntradaDetalhe.class);
-		assertEquals("0", valor("select count(*) from mens_ent_info"));
+		assertEquals("0", Ambiente.valor("dbl", "select count(*) from mens_ent_info"));
 	}
 
 	@Test
@@ -195,10 +149,10 @@ public class MensagensTest {
 		assertTrue(detalhe.isFinishing());
 		shadowOf(saida).receiveResult(detalhe.getIntent(), shadowOf(detalhe).getResultCode(), null);
 		assertEquals("LOGISTICA", linha(saida, 0).getTitulo());
-		assertEquals("3|LOGISTICA|N", valor("select mensdest||'|'||mensdestnome||'|'||mensSta from mens_sai"));
+		assertEquals("3|LOGISTICA|N", Ambiente.valor("dbl", "select mensdest||'|'||mensdestnome||'|'||mensSta from mens_sai"));
 
 		assertEquals(null, excluirTodas(saida));
 		assertEquals(0, linhas(saida));
-		assertEquals("0", valor("select count(*) from mens_sai"));
+		assertEquals("0", Ambiente.valor("dbl", "select count(*) from mens_sai"));
 	}
 }

@@ -42,9 +42,8 @@ public class MenuTest {
 
 	@Test
 	public void dbrSemUmCampoLidoMostraTabelaECampo() throws Exception {
-		SQLiteDatabase dbr = SQLiteDatabase.openDatabase(Ambiente.prepararDbr().getPath(), null, 0);
-		dbr.execSQL("alter table conf drop column conf_qtde_itens");
-		dbr.close();
+		Ambiente.prepararDbr();
+		Ambiente.executar("dbr", "alter table conf drop column conf_qtde_itens");
 		Robolectric.buildActivity(ListaMenu.class).setup();
 		AlertDialog erros = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Erros na exportação", shadowOf(erros).getTitle().toString());

@@ -8,8 +8,19 @@ public class ListaCabPedBean extends JBaseBean {
 	private String titulo = "";
 	private boolean visivel = true;
 
-	public String getTitulo() { return titulo; }
-	public void setTitulo(String titulo) { this.titulo = titulo; }
-	public boolean isVisivel() { return visivel; }
-	public void setVisivel(boolean visivel) { this.visivel = visivel; }
+	public String getTitulo() {
+		return titulo;
+	}
+
+	public void setTitulo(String titulo) {
+		this.titulo = titulo;
+	}
+
+	public boolean isVisivel() {
+		return visivel;
+	}
+
+	public void setVisivel(boolean visivel) {
+		this.visivel = visivel;
+	}
 }

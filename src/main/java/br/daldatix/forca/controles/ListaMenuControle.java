@@ -21,7 +21,6 @@ import br.daldatix.forca.relatorios.entregas.RelatorioEntregas;
 import br.daldatix.forca.relatorios.listaPedido.RelFiltroPedido;
 import br.daldatix.forca.repositorio.RepositorioConfiguracaoLocal;
 import br.daldatix.forca.repositorio.RepositorioConfiguracaoRemota;
-import br.daldatix.forca.validadorbanco.DBRValidadorGeral;
 import br.daldatix.forca.visual.ListaCliente;
 import br.daldatix.forca.visual.ListaConfLocal;
 import br.daldatix.forca.visual.ListaHistPed;
@@ -31,7 +30,6 @@ import br.daldatix.forca.visual.ListagemProduto;
 import br.daldatix.forca.visual.ListagemProduto2;
 import br.daldatix.forca.visual.ListagemProduto3;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -77,8 +75,7 @@ public class ListaMenuControle {
 	}
 
 	public void validarDBR() {
-		if (!new DBRValidadorGeral(tela).getCamposFaltando().isEmpty())
-			tela.mostrarErrosDBR();
+		tela.mostrarErrosDBR();
 	}
 
 	public void abrirItemLista(int position) {
@@ -164,16 +161,13 @@ public class ListaMenuControle {
 					ConfiguracaoLocal conf = repositorio.buscarConf();
 					ConfiguracaoAtualizacao atualizacao = conf.ConfAtualizacao();
 					DownloaderBancoDeDados downloader = new DownloaderBancoDeDados(tela, atualizacao.Url());
-					File dbr = tela.getDatabasePath("dbr");
-					File baixado = new File(dbr.getPath() + ".tmp");
 					InputStream entrada = new URL(downloader.Url(conf.TipoConexaoAtual())).openStream();
-					OutputStream saida = new FileOutputStream(baixado);
+					OutputStream saida = new FileOutputStream(tela.getDatabasePath("dbr"));
 					byte[] dados = new byte[8192];
 					for (int n; (n = entrada.read(dados)) != -1;)
 						saida.write(dados, 0, n);
 					saida.close();
 					entrada.close();
-					baixado.renameTo(dbr);
 					conf.setConfAtualizacao(new ConfiguracaoAtualizacao(atualizacao.Url(), atualizacao.Senha(), new DataHora().toString()));
 					repositorio.salvar(conf);
 				} catch (Exception e) {

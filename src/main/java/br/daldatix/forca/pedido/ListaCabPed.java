@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import br.daldatix.forca.DBScript;
 import br.daldatix.forca.Data;
 import br.daldatix.forca.LibAuxiliares.DateUtil;
 import br.daldatix.forca.LibAuxiliares.SeletorData;
@@ -113,6 +114,7 @@ public class ListaCabPed extends Activity implements AdapterView.OnItemClickList
 
 	/** The ped row of a new order for the client, with its defaults, saved at once. */
 	private Pedido novoPedido() {
+		DBScript.garantirCodigoPedido(this);
 		RepositorioConfiguracaoLocal repConf = new RepositorioConfiguracaoLocal(this);
 		ConfiguracaoLocal conf = repConf.buscarConf();
 		conf.setNumPedido(conf.NumPedido() + 1);
@@ -317,7 +319,6 @@ public class ListaCabPed extends Activity implements AdapterView.OnItemClickList
 		case 8:
 			new EntradaValorMemo(this, "Observação", "Observação do pedido", pedido.Observacao(), confPedido.LimiteObs()) {
 				public boolean onClick(String texto) {
-					if (!dentroDoLimite(texto)) return false;
 					pedido.setObservacao(texto);
 					salvar();
 					return true;
@@ -352,7 +353,6 @@ public class ListaCabPed extends Activity implements AdapterView.OnItemClickList
 		case 10:
 			new EntradaValorMemo(this, "Observação da Nota", "Observação da nota fiscal", pedido.ObservacaoNota(), confPedido.LimiteObs()) {
 				public boolean onClick(String texto) {
-					if (!dentroDoLimite(texto)) return false;
 					pedido.setObservacaoNota(texto);
 					salvar();
 					return true;
@@ -422,10 +422,6 @@ public class ListaCabPed extends Activity implements AdapterView.OnItemClickList
 		}
 	}
 
-	private boolean dentroDoLimite(String texto) {
-		return confPedido.LimiteObs() <= 0 || texto.length() <= confPedido.LimiteObs();
-	}
-
 	/** The instalments of the negotiated plan: add one by its due date (one per date), remove one. */
 	private void mostrarParcelas() {
 		final RepositorioPedidoParcelaPlanoNegociado repParcela = new RepositorioPedidoParcelaPlanoNegociado(db);
@@ -487,6 +483,8 @@ public class ListaCabPed extends Activity implements AdapterView.OnItemClickList
 
 	/** The order's products, in the order tab host, with the header's codes as its extras. */
 	private void abrirProdutos() {
+		// the stored header: a change cancelled in a dialog stays out of the products
+		pedido = new RepositorioPedido(db).buscarPedido(pedido.Id());
 		Bundle bundle = new Bundle();
 		bundle.putInt("_idped", (int) pedido.Id());
 		bundle.putInt("clicod", pedido.Cliente().Codigo());

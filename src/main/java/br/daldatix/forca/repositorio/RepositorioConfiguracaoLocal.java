@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import br.daldatix.forca.modelos.DataHora;
 import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoAtualizacao;
 import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoConexao;
 import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoLocal;
@@ -49,9 +50,10 @@ public class RepositorioConfiguracaoLocal  {
         values.put("confportaatualiz2", confLocal.ConfConexaoInterna().PortaAtualizacao());        
         values.put("confurlatualiz", confLocal.ConfAtualizacao().Url());
         values.put("confsenhaatualiz", confLocal.ConfAtualizacao().Senha());
-        // The date is stored as its toString text, and buscarConf hands that text back to
-        // ConfiguracaoAtualizacao.
-        values.put("conf_dt_ua", confLocal.ConfAtualizacao().DataUltimaAtualizacao().toString());
+        // The date is stored as its toString text (null before the first data update), and
+        // buscarConf hands that text back to ConfiguracaoAtualizacao.
+        DataHora ultimaAtualizacao = confLocal.ConfAtualizacao().DataUltimaAtualizacao();
+        values.put("conf_dt_ua", ultimaAtualizacao == null ? null : ultimaAtualizacao.toString());
         values.put("confnumped", confLocal.NumPedido());
         values.put("confqtdiasmaxentrega", confLocal.QtdeDiasMaxEntrega());
         values.put("confurlimagem", confLocal.UrlImagem());

@@ -2,7 +2,6 @@ package br.daldatix.forca.clientes;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ListView;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -121,9 +119,7 @@ public class ClientesTest {
 
 	@Test
 	public void fimDaListaCarregaAProximaPagina() throws Exception {
-		SQLiteDatabase dbr = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbr", 0, null);
-		dbr.execSQL("update conf set conf_qtde_itens = 4");
-		dbr.close();
+		Ambiente.executar("dbr", "update conf set conf_qtde_itens = 4");
 		tela = Robolectric.buildActivity(ListaCliente.class).setup().get();
 		esperarPaginas();
 		assertEquals("[5, 3, 4, 1, 2]", codigos().toString());

@@ -1,9 +1,6 @@
 package br.daldatix.forca.configuracao;
 
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.CheckBox;
 
 import org.junit.Before;
@@ -11,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.zip.ZipFile;
@@ -26,7 +22,6 @@ import erp.ServidorFtp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Backup (options menu id 6): dbl zipped into Downloads and, with "Enviar", sent to the ERP's FTP. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +40,7 @@ public class BackupTest {
 		BackupDados tela = Ambiente.seguir(menu, BackupDados.class);
 		((CheckBox) tela.findViewById(R.id.cBEnviar)).setChecked(true);
 		tela.findViewById(R.id.botao).performClick();
-		AlertDialog fim = null;
-		for (int i = 0; i < 300 && (fim == null || fim instanceof ProgressDialog); i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-			fim = ShadowAlertDialog.getLatestAlertDialog();
-		}
-		return shadowOf(fim).getMessage().toString();
+		return Ambiente.mensagemFinal();
 	}
 
 	private static File[] zips() {

@@ -3,8 +3,6 @@ package br.daldatix.forca.configuracao;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,7 +10,6 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,13 +46,7 @@ public class ConfiguracaoTest {
 	}
 
 	private static String conf(String coluna) {
-		SQLiteDatabase dbl = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbl", 0, null);
-		Cursor c = dbl.rawQuery("select " + coluna + " from conf", null);
-		c.moveToFirst();
-		String valor = c.getString(0);
-		c.close();
-		dbl.close();
-		return valor;
+		return Ambiente.valor("dbl", "select " + coluna + " from conf");
 	}
 
 	@Test
@@ -66,6 +57,7 @@ public class ConfiguracaoTest {
 		clicar(tela, 4);
 		digitar("http://127.0.0.1/obterDados?rca=10");
 		assertEquals("http://127.0.0.1/obterDados?rca=10", conf("confurlatualiz"));
+		assertEquals("salvar não é uma atualização de dados", null, conf("conf_dt_ua"));
 
 		clicar(tela, 2);
 		AlertDialog conexao = ShadowAlertDialog.getLatestAlertDialog();
@@ -94,9 +86,7 @@ public class ConfiguracaoTest {
 	@Test
 	public void semSenhaDeSegurancaOCodigoDoRcaSeEditaDireto() throws Exception {
 		ListaMenu menu = Ambiente.abrirMenu();
-		SQLiteDatabase dbr = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbr", 0, null);
-		dbr.execSQL("update conf set conf_senha = ''");
-		dbr.close();
+		Ambiente.executar("dbr", "update conf set conf_senha = ''");
 		menu.onMenuItemSelected(0, new RoboMenuItem(1));
 		clicar(Ambiente.seguir(menu, ListaConfLocal.class), 0);
 		digitar("30");
@@ -106,10 +96,8 @@ public class ConfiguracaoTest {
 	@Test
 	public void codigoDoRcaNaoMudaComPedidosNaoEnviados() throws Exception {
 		ListaConfLocal tela = abrir();
-		SQLiteDatabase dbl = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbl", 0, null);
-		dbl.execSQL("insert into ped (_id, pedcod, pedsta) values (1, 1, 'L')");
-		dbl.execSQL("insert into pedi (pedipedcod, pediprocod) values (1, 1)");
-		dbl.close();
+		Ambiente.executar("dbl", "insert into ped (_id, pedcod, pedsta) values (1, 1, 'L')");
+		Ambiente.executar("dbl", "insert into pedi (pedipedcod, pediprocod) values (1, 1)");
 		clicar(tela, 0);
 		assertEquals("Não é permitido alterar o código do Rca.\nExistem pedidos não enviados nesse aparelho que pertencem ao RCA atual.",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

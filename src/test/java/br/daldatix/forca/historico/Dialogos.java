@@ -1,17 +1,14 @@
 package br.daldatix.forca.historico;
 
 import android.app.AlertDialog;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: choosing from the latest dialog, waiting for the dialog a send shows, reading dbl. */
+/** Test helper: choosing from the latest dialog, waiting for the dialog a send shows. */
 class Dialogos {
 
 	static void escolher(String item) {
@@ -38,14 +35,5 @@ class Dialogos {
 		}
 		fail("sem o diálogo " + titulo);
 		return null;
-	}
-
-	static String valor(String sql) {
-		SQLiteDatabase dbl = RuntimeEnvironment.getApplication().openOrCreateDatabase("dbl", 0, null);
-		Cursor c = dbl.rawQuery(sql, null);
-		String v = c.moveToFirst() ? c.getString(0) : null;
-		c.close();
-		dbl.close();
-		return v;
 	}
 }

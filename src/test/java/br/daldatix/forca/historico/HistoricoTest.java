@@ -1,6 +1,5 @@
 package br.daldatix.forca.historico;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,8 +7,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
+
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,6 @@ import br.daldatix.forca.visual.ListaHistPed;
 import static br.daldatix.forca.historico.TelaHistorico.dbl;
 import static br.daldatix.forca.historico.Dialogos.escolher;
 import static br.daldatix.forca.historico.TelaHistorico.opcao;
-import static br.daldatix.forca.historico.Dialogos.valor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,12 +52,6 @@ public class HistoricoTest {
 
 	private static ListaHistPedBean linha(ListaHistPed tela, int i) {
 		return (ListaHistPedBean) ((ListView) tela.findViewById(R.id.listView1)).getItemAtPosition(i);
-	}
-
-	private static <T extends Activity> T aba(TabHost host, String tag, Class<T> tela) {
-		Intent intent = shadowOf(shadowOf(host).getSpecByTag(tag)).getContentAsIntent();
-		assertEquals(tela.getName(), intent.getComponent().getClassName());
-		return buildActivity(tela, intent).setup().get();
 	}
 
 	@Test
@@ -77,10 +71,10 @@ public class HistoricoTest {
 	public void alterarStatusAlternaLiberadoEPendente() throws Exception {
 		ListaHistPed tela = TelaHistorico.abrir();
 		opcao(tela, 2, "Alterar Status (L/P/R)");
-		assertEquals("P", valor("select pedsta from ped where _id = 1"));
+		assertEquals("P", Ambiente.valor("dbl", "select pedsta from ped where _id = 1"));
 		assertEquals(StatusPedido.PENDENTE, linha(tela, 2).getStatus());
 		opcao(tela, 2, "Alterar Status (L/P/R)");
-		assertEquals("L", valor("select pedsta from ped where _id = 1"));
+		assertEquals("L", Ambiente.valor("dbl", "select pedsta from ped where _id = 1"));
 	}
 
 	@Test
@@ -89,8 +83,8 @@ public class HistoricoTest {
 		opcao(tela, 0, "Excluir");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("0", valor("select count(*) from ped where _id = 3"));
-		assertEquals("0", valor("select count(*) from pedi where pedipedcod = 3"));
+		assertEquals("0", Ambiente.valor("dbl", "select count(*) from ped where _id = 3"));
+		assertEquals("0", Ambiente.valor("dbl", "select count(*) from pedi where pedipedcod = 3"));
 		assertEquals(2, ((ListView) tela.findViewById(R.id.listView1)).getCount());
 	}
 
@@ -103,7 +97,7 @@ public class HistoricoTest {
 		RespostaPedido resposta = Ambiente.seguir(tela, RespostaPedido.class);
 		ListView lv = resposta.findViewById(R.id.listView1);
 		assertEquals("02/12/2026 - Recusado: Cliente bloqueado.", lv.getItemAtPosition(0));
-		assertEquals("S", valor("select ped_resposta_visualizada from ped where _id = 2"));
+		assertEquals("S", Ambiente.valor("dbl", "select ped_resposta_visualizada from ped where _id = 2"));
 	}
 
 	@Test
@@ -113,11 +107,11 @@ public class HistoricoTest {
 		opcao(tela, 2, "Detalhe");
 		ListaDetPedTabHost host = Ambiente.seguir(tela, ListaDetPedTabHost.class);
 
-		ListaDetPedTab1 resumo = aba(host.getTabHost(), "Tab 1", ListaDetPedTab1.class);
+		ListaDetPedTab1 resumo = Ambiente.aba(host, "Tab 1", ListaDetPedTab1.class, false);
 		assertEquals("101", ((TextView) resumo.findViewById(R.id.campoNum)).getText().toString());
 		assertEquals("20", ((TextView) resumo.findViewById(R.id.campoVlTotal)).getText().toString());
 
-		ListaDetPedTab2 itens = aba(host.getTabHost(), "Tab 2", ListaDetPedTab2.class);
+		ListaDetPedTab2 itens = Ambiente.aba(host, "Tab 2", ListaDetPedTab2.class, false);
 		ListView lv = itens.findViewById(R.id.listView1);
 		assertEquals(1, lv.getCount());
 		itens.onMenuItemSelected(0, new RoboMenuItem(0));
@@ -149,7 +143,7 @@ public class HistoricoTest {
 	}
 
 	@Test
-	public void enviarPorEmailGeraOPdfEAbreOEmailComOAnexo() throws Exception {
+	public void enviarPorEmailGeraOPdfComItensETotalEAbreOEmailComOAnexo() throws Exception {
 		ListaHistPed tela = TelaHistorico.abrir();
 		Ambiente.importarDbl();
 		dbl.execSQL("update ped set ped_lista_email = 'compras@cliente.com' where _id = 1");
@@ -157,7 +151,12 @@ public class HistoricoTest {
 		Intent email = TelaHistorico.esperarEscolha(tela);
 		assertEquals(Intent.ACTION_SENDTO, email.getAction());
 		assertEquals("compras@cliente.com", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-		assertTrue(new File(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+		PdfReader leitor = new PdfReader(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		String texto = PdfTextExtractor.getTextFromPage(leitor, 1);
+		leitor.close();
+		// the item, the branch, the client's address, the order's number, its total (2 x 10,00)
+		for (String parte : new String[] { "PRODUTO 1", "MATRIZ CAMPINAS", "RUA DAS FLORES 10", "101", "20,00" })
+			assertTrue(texto, texto.contains(parte));
 	}
 
 	@Test
@@ -179,9 +178,9 @@ public class HistoricoTest {
 		opcao(tela, 2, "Copiar Pedido");
 		escolher(tipo);
 		ListaCopiaPedTabHost host = Ambiente.seguir(tela, ListaCopiaPedTabHost.class);
-		ListaCopiaPedResumo resumo = aba(host.getTabHost(), "ResumoQuery", ListaCopiaPedResumo.class);
+		ListaCopiaPedResumo resumo = Ambiente.aba(host, "ResumoQuery", ListaCopiaPedResumo.class, false);
 		assertEquals("101", ((TextView) resumo.findViewById(R.id.campoNum)).getText().toString());
-		ListaCopiaPedProdutos produtos = aba(host.getTabHost(), "Itens", ListaCopiaPedProdutos.class);
+		ListaCopiaPedProdutos produtos = Ambiente.aba(host, "Itens", ListaCopiaPedProdutos.class, false);
 		ListView itens = produtos.findViewById(R.id.listView1);
 		assertTrue(((ListaCopiaProdutosBean) itens.getItemAtPosition(0)).isPresente());
 		assertFalse(((ListaCopiaProdutosBean) itens.getItemAtPosition(1)).isPresente());
@@ -189,9 +188,9 @@ public class HistoricoTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Pedido 104 criado como cópia do pedido 101.", shadowOf(info).getMessage().toString());
-		assertEquals("P", valor("select pedsta from ped where pedcod = 104"));
-		assertEquals("1", valor("select count(*) from pedi join ped on ped._id = pedipedcod where pedcod = 104"));
-		assertEquals("2", valor("select pediqt from pedi join ped on ped._id = pedipedcod where pedcod = 104 and pediprocod = 1"));
+		assertEquals("P", Ambiente.valor("dbl", "select pedsta from ped where pedcod = 104"));
+		assertEquals("1", Ambiente.valor("dbl", "select count(*) from pedi join ped on ped._id = pedipedcod where pedcod = 104"));
+		assertEquals("2", Ambiente.valor("dbl", "select pediqt from pedi join ped on ped._id = pedipedcod where pedcod = 104 and pediprocod = 1"));
 		info.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(ListaHistPed.class.getName(), TelaHistorico.proxima(produtos).getComponent().getClassName());
@@ -201,19 +200,14 @@ public class HistoricoTest {
 	@Test
 	public void copiarMantendoPrecosCriaUmPedidoPendenteComOsMesmosValores() throws Exception {
 		copiar("Manter Preços");
-		assertEquals("10", valor("select pedivl from pedi join ped on ped._id = pedipedcod where pedcod = 104"));
+		assertEquals("10", Ambiente.valor("dbl", "select pedivl from pedi join ped on ped._id = pedipedcod where pedcod = 104"));
 	}
 
 	@Test
 	public void copiarAtualizandoPrecosTomaOPrecoAtualDoCliente() throws Exception {
 		ListaCopiaPedProdutos produtos = copiar("Atualizar Preços");
-		android.database.sqlite.SQLiteDatabase dbr = produtos.openOrCreateDatabase("dbr", 0, null);
-		android.database.Cursor c = dbr.rawQuery("select pmprovl from pm where pmprocod = 1", null);
-		assertTrue(c.moveToFirst());
-		String atual = c.getString(0);
-		c.close();
-		dbr.close();
+		String atual = Ambiente.valor("dbr", "select pmprovl from pm where pmprocod = 1");
 		assertFalse("10".equals(atual));
-		assertEquals(atual, valor("select pedivl from pedi join ped on ped._id = pedipedcod where pedcod = 104"));
+		assertEquals(atual, Ambiente.valor("dbl", "select pedivl from pedi join ped on ped._id = pedipedcod where pedcod = 104"));
 	}
 }

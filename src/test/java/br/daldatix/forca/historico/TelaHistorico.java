@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import br.daldatix.forca.Ambiente;
-import br.daldatix.forca.Menu;
 import br.daldatix.forca.R;
 import br.daldatix.forca.visual.ListaHistPed;
 import br.daldatix.forca.visual.ListaMenu;
@@ -30,10 +29,7 @@ class TelaHistorico {
 		pedido(1, 101, "L", 1, 1);
 		pedido(2, 102, "L", 99, 2);
 		pedido(3, 103, "P", 2, 3);
-		ListView itens = menu.findViewById(R.id.listView1);
-		for (int i = 0; i < itens.getCount(); i++)
-			if (((Menu) itens.getItemAtPosition(i)).getTitulo().equals("Pedidos"))
-				menu.onItemClick(itens, null, i, i);
+		Ambiente.clicar(menu, "Pedidos");
 		return Ambiente.seguir(menu, ListaHistPed.class);
 	}
 

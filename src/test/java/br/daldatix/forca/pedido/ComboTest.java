@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -42,10 +41,7 @@ public class ComboTest {
 
 	static ListaPedCombo abrirCombos(ListaProduto produtos) throws Exception {
 		ListaPedidoTabHost host = (ListaPedidoTabHost) produtos.getParent();
-		Intent aba = shadowOf(shadowOf(host.getTabHost()).getSpecByTag("Combos")).getContentAsIntent();
-		ActivityController<ListaPedCombo> controle = Robolectric.buildActivity(ListaPedCombo.class, aba);
-		shadowOf(controle.get()).setParent(host);
-		ListaPedCombo combos = controle.setup().get();
+		ListaPedCombo combos = Ambiente.aba(host, "Combos", ListaPedCombo.class, true);
 		esperar(combos, 2);
 		return combos;
 	}

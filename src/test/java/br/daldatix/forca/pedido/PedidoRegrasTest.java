@@ -107,10 +107,8 @@ public class PedidoRegrasTest {
 	@Test
 	public void oCabecalhoEscondeAsLinhasQueAConfiguracaoDesliga() throws Exception {
 		Ambiente.importarDbl();
-		ListaMenu menu = Ambiente.abrirMenu();
-		SQLiteDatabase dbr = menu.openOrCreateDatabase("dbr", 0, null);
-		dbr.execSQL("update conf set confpvusaobsnf = 'N', confpvusaindice = 'N'");
-		dbr.close();
+		Ambiente.abrirMenu();
+		Ambiente.executar("dbr", "update conf set confpvusaobsnf = 'N', confpvusaindice = 'N'");
 		ListaCabPed cabecalho = Robolectric.buildActivity(ListaCabPed.class, new Intent().putExtra("clicod", 3)).setup().get();
 		ListView linhas = cabecalho.findViewById(R.id.listView1);
 		assertEquals(View.GONE, visibilidade(linhas, 10)); // NF note

@@ -1,8 +1,6 @@
 package br.daldatix.forca.relatorios;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,7 +9,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -30,7 +27,6 @@ import br.daldatix.forca.relatorios.listaPedido.RelPedidoTabItem;
 import br.daldatix.forca.relatorios.listaPedido.RelPedidoTabObs;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Relação de Pedidos: filter, orders under client headers with their total, paging, an order's tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,11 +57,6 @@ public class RelacaoPedidosTest {
 		return linhas;
 	}
 
-	private <T extends Activity> T aba(RelPedidoTabHost host, String aba, Class<T> classe) {
-		Intent intent = shadowOf(shadowOf(host.getTabHost()).getSpecByTag(aba)).getContentAsIntent();
-		return Robolectric.buildActivity(classe, intent).setup().get();
-	}
-
 	private String texto(Activity tela, int id) {
 		return ((TextView) tela.findViewById(id)).getText().toString();
 	}
@@ -88,22 +79,20 @@ public class RelacaoPedidosTest {
 		lv.performItemClick(null, 5, 0);
 		lv.performItemClick(null, 6, 0);
 		RelPedidoTabHost host = Ambiente.seguir(lista, RelPedidoTabHost.class);
-		RelPedidoTabDetalhe detalhe = aba(host, "Detalhes", RelPedidoTabDetalhe.class);
+		RelPedidoTabDetalhe detalhe = Ambiente.aba(host, "Detalhes", RelPedidoTabDetalhe.class, false);
 		assertEquals("1001", texto(detalhe, R.id.txtPedCod));
 		assertEquals("11.111.111/0001-11 - MERCADO BOM PRECO LTDA - BOM PRECO", texto(detalhe, R.id.txtCliente));
 		assertEquals("12,00", texto(detalhe, R.id.txtPercDes));
-		ListView itens = aba(host, "Itens", RelPedidoTabItem.class).findViewById(R.id.listView1);
+		ListView itens = Ambiente.aba(host, "Itens", RelPedidoTabItem.class, false).findViewById(R.id.listView1);
 		assertEquals(2, itens.getAdapter().getCount());
 		assertEquals("25", itens.getAdapter().getView(0, null, itens).<TextView>findViewById(R.id.txtQtde).getText().toString());
-		assertEquals("Entregar pela manha", texto(aba(host, "Observações", RelPedidoTabObs.class), R.id.txtObsPed));
+		assertEquals("Entregar pela manha", texto(Ambiente.aba(host, "Observações", RelPedidoTabObs.class, false), R.id.txtObsPed));
 	}
 
 	@Test
 	public void oTotalCobreTodosOsPedidosEAsPaginasContamOsCabecalhos() throws Exception {
 		RelFiltroPedido filtro = abrirFiltro();
-		SQLiteDatabase dbr = filtro.openOrCreateDatabase("dbr", 0, null);
-		dbr.execSQL("update conf set conf_qtde_itens = 5");
-		dbr.close();
+		Ambiente.executar("dbr", "update conf set conf_qtde_itens = 5");
 		// The end-of-list task is held back, so each next page is fetched here, as it would fetch it.
 		ShadowPausedAsyncTask.overrideExecutor(tarefa -> { });
 

@@ -14,7 +14,7 @@ public class ConfiguracaoAtualizacao {
 	public ConfiguracaoAtualizacao(String url, String senha, String dataUltimaAtualizacao) {
 		this.url = url;
 		this.senha = senha;
-		this.dataUltimaAtualizacao = dataUltimaAtualizacao == null ? new DataHora() : new DataHora(dataUltimaAtualizacao);
+		this.dataUltimaAtualizacao = dataUltimaAtualizacao == null ? null : new DataHora(dataUltimaAtualizacao);
 	}
 
 	public String Url() {
