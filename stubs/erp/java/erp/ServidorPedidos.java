@@ -94,18 +94,20 @@ public class ServidorPedidos extends Thread {
 				String linha = recebido.get(i);
 				if (linha.equals("pvitem") || linha.equals("pvcombo"))
 					itens++;
-				if (linha.startsWith("pedclicod=") || linha.startsWith("nvclicod="))
+				if (linha.startsWith("pedclicod=") || linha.startsWith("nvclicod=")) {
 					cliente = valor(linha);
-				if (motivo == null && (linha.startsWith("pedclicod=") || linha.startsWith("nvclicod=")))
-					motivo = faltando("cliente", "clicod", "Cliente", valor(linha));
+					if (motivo == null)
+						motivo = faltando("cliente", "clicod", "Cliente", cliente);
+				}
 				if (linha.startsWith("pedfilcod="))
 					filial = valor(linha);
-				if (linha.startsWith("pediprocod="))
+				if (linha.startsWith("pediprocod=")) {
 					produto = valor(linha);
+					if (motivo == null)
+						motivo = faltando("produto", "procod", "Produto", produto);
+				}
 				if (linha.startsWith("pediqt=") && Double.parseDouble(valor(linha)) > estoque(produto, filial))
 					corte = "S";
-				if (motivo == null && linha.startsWith("pediprocod="))
-					motivo = faltando("produto", "procod", "Produto", valor(linha));
 			}
 			if (pedido && motivo == null && itens == 0)
 				motivo = "Pedido sem itens.";
