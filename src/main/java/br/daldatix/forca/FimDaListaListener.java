@@ -98,8 +98,7 @@ public class FimDaListaListener implements AbsListView.OnScrollListener {
 		@Override
 		protected String doInBackground(String... aurl) {
 
-			listener.FimdaListaDoInBackground(aurl);
-			return null;
+			return listener.FimdaListaDoInBackground(aurl);
 
 		}
 
