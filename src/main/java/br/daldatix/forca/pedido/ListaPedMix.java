@@ -30,6 +30,8 @@ import java.util.Map;
 public class ListaPedMix extends Activity implements AdapterView.OnItemClickListener, FimDaListaListener.IFimDaLista {
 
 	private static ListaPedMixAdapter adapter;
+	// The next page, fetched in the background; added on the UI thread.
+	private List<ListaPedMixBean> pagina;
 	private Bundle extras;
 	private FiltroListagemProdutoPedido filtro = new FiltroListagemProdutoPedido();
 	private PreferenciasLRMix preferencias;
@@ -103,12 +105,13 @@ public class ListaPedMix extends Activity implements AdapterView.OnItemClickList
 	@Override
 	public String FimdaListaDoInBackground(String... aurl) {
 		filtro.setOffset(adapter.getOffset());
-		adapter.adicionarVarios(buscar());
+		pagina = buscar();
 		return null;
 	}
 
 	@Override
 	public void FimdaListaOnPostExecute(String unused) {
+		adapter.adicionarVarios(pagina);
 		adapter.notifyDataSetChanged();
 	}
 }

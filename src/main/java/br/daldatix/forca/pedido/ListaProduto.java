@@ -81,6 +81,9 @@ public class ListaProduto extends Activity implements AdapterView.OnItemClickLis
 	private SQLiteDatabase db;
 	private Pedido pedido;	
 	private static ListaProdutoAdapter adapter;	
+	// The next page, fetched in the background for adapterDaPagina; added on the UI thread.
+	private List<ListaProdutoBean> pagina;
+	private ListaProdutoAdapter adapterDaPagina;
 	private ListView lv;
 	private static int estado;
 	
@@ -547,16 +550,18 @@ public class ListaProduto extends Activity implements AdapterView.OnItemClickLis
 	{
 		// The offset is taken from what the adapter already holds, so each end-of-list load
 		// fetches the next page after the rows already shown.
-		this.filtro.setOffset(adapter.getOffset());
-		final List<ListaProdutoBean> _list = servicoPedido.getListaProdutoPreco(filcod, _idped, filtro);
-		adapter.adicionarVarios(_list);
+		adapterDaPagina = adapter;
+		this.filtro.setOffset(adapterDaPagina.getOffset());
+		pagina = servicoPedido.getListaProdutoPreco(filcod, _idped, filtro);
 		return null;
 	}
     
     @Override
 	public void FimdaListaOnPostExecute(String unused)
 	{
-		// Rows added in the background become visible only after this refresh on the UI thread.
+		// Not into a list that a new search or filter replaced meanwhile.
+		if (adapterDaPagina == adapter)
+			adapter.adicionarVarios(pagina);
 		adapter.notifyDataSetChanged();
 	}
    

@@ -41,6 +41,9 @@ public class ListaCliente extends JBaseListaFiltrada<ListaClienteBean> implement
 
 	private ListView lv;
 	private ListaClienteAdapter adapter;
+	// The next page, fetched in the background for adapterDaPagina; added on the UI thread.
+	private List<ListaClienteBean> pagina;
+	private ListaClienteAdapter adapterDaPagina;
 	private FiltroListagemCliente filtro;
 	private PreferenciasLRCliente preferencias;
 	private JMenuBuscaRapida menuBuscaRapida;
@@ -153,8 +156,9 @@ public class ListaCliente extends JBaseListaFiltrada<ListaClienteBean> implement
 
 	@Override
 	public String FimdaListaDoInBackground(String... aurl) {
-		filtro.setOffset(adapter.getOffset());
-		adapter.adicionarVarios(prepareArrayLits());
+		adapterDaPagina = adapter;
+		filtro.setOffset(adapterDaPagina.getOffset());
+		pagina = prepareArrayLits();
 		return null;
 	}
 
@@ -164,6 +168,9 @@ public class ListaCliente extends JBaseListaFiltrada<ListaClienteBean> implement
 
 	@Override
 	public void FimdaListaOnPostExecute(String resultado) {
+		// Not into a list that a new search, filter or sort replaced meanwhile.
+		if (adapterDaPagina == adapter)
+			adapter.adicionarVarios(pagina);
 		adapter.notifyDataSetChanged();
 	}
 

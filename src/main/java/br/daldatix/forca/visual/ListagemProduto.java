@@ -48,6 +48,9 @@ public class ListagemProduto extends Activity implements AdapterView.OnItemClick
 	protected JMenuBuscaRapida menuBuscaRapida;
 	protected FiltroListagemProduto filtro;
 	protected ListagemProdutoAdapter adapter;
+	// The next page, fetched in the background for adapterDaPagina; added on the UI thread.
+	private List<ListagemProdutoBean> pagina;
+	private ListagemProdutoAdapter adapterDaPagina;
 	protected FimDaListaListener fimdalista;
 	protected TextView txtLpDes;
     protected ServicoProdutoListagem servicoLista;
@@ -226,16 +229,15 @@ public class ListagemProduto extends Activity implements AdapterView.OnItemClick
 	}
 	
 	/**
-	 * Appends the next page to the current adapter rather than replacing it. The offset is
-	 * whatever the adapter reports, while filtrar() always restarts at 0. The redraw is left to
-	 * FimdaListaOnPostExecute.
+	 * Fetches the next page, which FimdaListaOnPostExecute appends to the current adapter rather
+	 * than replacing it, and redraws. The offset is whatever the adapter reports, while filtrar()
+	 * always restarts at 0.
 	 */
 	public String FimdaListaDoInBackground(String... aurl) {    	
-    	filtro.setOffset(adapter.getOffset());
+		adapterDaPagina = adapter;
+    	filtro.setOffset(adapterDaPagina.getOffset());
 		  
-		List<ListagemProdutoBean> list = this.servicoLista.getLista(this.filtro, this.lpcod);
-				
-		adapter.adicionarVarios(list);
+		pagina = this.servicoLista.getLista(this.filtro, this.lpcod);
 		
         return null;
     }    
@@ -246,6 +248,9 @@ public class ListagemProduto extends Activity implements AdapterView.OnItemClick
     }
 	
 	public void FimdaListaOnPostExecute(String unused) {
+		// Not into a list that a new search or filter replaced meanwhile.
+		if (adapterDaPagina == adapter)
+			adapter.adicionarVarios(pagina);
     	adapter.notifyDataSetChanged();
     }
 	

@@ -52,6 +52,9 @@ public class ListagemProduto2 extends Activity implements AdapterView.OnItemClic
 	protected JMenuBuscaRapida menuBuscaRapida;
 	protected FiltroListagemProduto filtro;
 	protected ListagemProdutoAdapter adapter;
+	// The next page, fetched in the background for adapterDaPagina; added on the UI thread.
+	private List<ListagemProdutoBean> pagina;
+	private ListagemProdutoAdapter adapterDaPagina;
 	protected FimDaListaListener fimdalista;
 	protected TextView txtLpDes;
     protected ServicoProdutoListagem2 servicoLista;
@@ -219,15 +222,14 @@ public class ListagemProduto2 extends Activity implements AdapterView.OnItemClic
 	}
 	
 	public String FimdaListaDoInBackground(String... aurl) {    	
-    	filtro.setOffset(adapter.getOffset());
+		adapterDaPagina = adapter;
+    	filtro.setOffset(adapterDaPagina.getOffset());
 		  		
     	// Freight is read again for each page. Changing it triggers onCheckedChanged, which
     	// restarts from the first page.
     	TipoFrete tipoFrete = (rbCIF.isChecked() ? TipoFrete.CIF : TipoFrete.FOB);
 	
-    	List<ListagemProdutoBean> list = this.servicoLista.getLista(this.filtro, this.livroPrincipal.Codigo(), tipoFrete);
-				
-		adapter.adicionarVarios(list);
+    	pagina = this.servicoLista.getLista(this.filtro, this.livroPrincipal.Codigo(), tipoFrete);
 		
         return null;
     }    
@@ -238,6 +240,9 @@ public class ListagemProduto2 extends Activity implements AdapterView.OnItemClic
     }
 	
 	public void FimdaListaOnPostExecute(String unused) {
+		// Not into a list that a new search or filter replaced meanwhile.
+		if (adapterDaPagina == adapter)
+			adapter.adicionarVarios(pagina);
     	adapter.notifyDataSetChanged();
     }
 	

@@ -47,6 +47,9 @@ public class ListagemProduto3 extends Activity implements AdapterView.OnItemClic
 	protected JMenuBuscaRapida menuBuscaRapida;
 	protected FiltroListagemProduto filtro;
 	protected ListagemProdutoAdapter3 adapter;
+	// The next page, fetched in the background for adapterDaPagina; added on the UI thread.
+	private List<ListagemProdutoBean> pagina;
+	private ListagemProdutoAdapter3 adapterDaPagina;
 	protected FimDaListaListener fimdalista;
     protected ServicoProdutoListagem3 servicoLista;
     
@@ -190,15 +193,14 @@ public class ListagemProduto3 extends Activity implements AdapterView.OnItemClic
 	}
 	
 	/**
-	 * Appends the next page at the offset reported by the adapter. The redraw happens in
-	 * FimdaListaOnPostExecute.
+	 * Fetches the next page at the offset reported by the adapter. FimdaListaOnPostExecute
+	 * appends it and redraws.
 	 */
 	public String FimdaListaDoInBackground(String... aurl) {    	
-    	filtro.setOffset(adapter.getOffset());
+		adapterDaPagina = adapter;
+    	filtro.setOffset(adapterDaPagina.getOffset());
 		  		
-    	List<ListagemProdutoBean> list = this.servicoLista.getLista(this.filtro);
-				
-		adapter.adicionarVarios(list);
+    	pagina = this.servicoLista.getLista(this.filtro);
 		
         return null;
     }    
@@ -209,6 +211,9 @@ public class ListagemProduto3 extends Activity implements AdapterView.OnItemClic
     }
 	
 	public void FimdaListaOnPostExecute(String unused) {
+		// Not into a list that a new search or filter replaced meanwhile.
+		if (adapterDaPagina == adapter)
+			adapter.adicionarVarios(pagina);
     	adapter.notifyDataSetChanged();
     }
 	

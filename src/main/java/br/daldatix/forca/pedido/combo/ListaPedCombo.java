@@ -94,6 +94,9 @@ public class ListaPedCombo extends Activity implements OnItemClickListener,
 	 * only after ClassCriarListaPreco calls executar().
 	 */
 	public static ListaPedComboAdapter adapter;
+	// The next page, fetched in the background for adapterDaPagina; added on the UI thread.
+	private List<ListaPedComboBean> pagina;
+	private ListaPedComboAdapter adapterDaPagina;
 	//0: permite desistir (excluir) o pedido ao voltar
 	public static int estado; 
 	private Cliente cliente;
@@ -505,16 +508,19 @@ public class ListaPedCombo extends Activity implements OnItemClickListener,
 	
 	@Override
 	public String FimdaListaDoInBackground(String... arg0) {
-		// The next page starts at the adapter's offset. New rows are appended here, but the list
-		// is only notified in FimdaListaOnPostExecute.
-		filtro.setOffset(adapter.getOffset());
-		List<ListaPedComboBean> listaNovosItens= this.servicoCombo.getListaPedCombo(_idped, filtro);
-		adapter.adicionarVarios(listaNovosItens);
+		// The next page starts at the adapter's offset. FimdaListaOnPostExecute appends it and
+		// notifies the list.
+		adapterDaPagina = adapter;
+		filtro.setOffset(adapterDaPagina.getOffset());
+		pagina = this.servicoCombo.getListaPedCombo(_idped, filtro);
 		return null;
 	}
 
 	@Override
 	public void FimdaListaOnPostExecute(String result) {
+		// Not into a list that a new search or filter replaced meanwhile.
+		if (adapterDaPagina == adapter)
+			adapter.adicionarVarios(pagina);
 		this.adapter.notifyDataSetChanged();
 	}
 	

@@ -24,6 +24,8 @@ public class RelListaPedido extends Activity implements AdapterView.OnItemClickL
         FimDaListaListener.IFimDaLista {
     protected ListView lv;
     protected RelListaPedidoAdapter adapter;
+    // The next page, fetched in the background; added on the UI thread.
+    private List<RelListaPedidoBean> pagina;
     protected RelListaPedidoBean bean;
     protected RelListaPedidoControle controle;
 
@@ -106,16 +108,16 @@ public class RelListaPedido extends Activity implements AdapterView.OnItemClickL
 
     @Override
     public String FimdaListaDoInBackground(String... params) {
-        // Appends the next page to the adapter. The list is told of the change only in
-        // FimdaListaOnPostExecute.
-        List<RelListaPedidoBean> listaPedidos = controle.getListaPedidos(
+        // Fetches the next page. FimdaListaOnPostExecute appends it to the adapter and tells the
+        // list of the change.
+        pagina = controle.getListaPedidos(
                 pedcod, nome, dtpde, dtpate, status, adapter.getOffset());
-        adapter.adicionarVarios(listaPedidos);
         return null;
     }
 
     @Override
     public void FimdaListaOnPostExecute(String resultado) {
+        adapter.adicionarVarios(pagina);
         adapter.notifyDataSetChanged();
     }
 

@@ -26,6 +26,9 @@ public abstract class ListaBaseBusca<T extends JBaseBean, VH extends ViewHolder>
 	protected PreferenciaBuscaRapida preferencias;
 	protected JMenuBuscaRapida menuBuscaRapida;
 	protected AdapterBuscaRapida<T,VH> adapter; 
+	// The next page, fetched in the background for adapterDaPagina; added on the UI thread.
+	private List<T> pagina;
+	private AdapterBuscaRapida<T,VH> adapterDaPagina;
 	protected FimDaListaListener fimdalista;
 
 	private String textoBusca;
@@ -109,11 +112,11 @@ public abstract class ListaBaseBusca<T extends JBaseBean, VH extends ViewHolder>
 	@Override
 	public String FimdaListaDoInBackground(String... aurl)
 	{
-		// Appends the next page for the same text. The list is refreshed later, in
-		// FimdaListaOnPostExecute.
-		offSet = adapter.getOffset();
-		List<T> list = getLista(textoBusca, offSet);
-		adapter.adicionarVarios(list);
+		// Fetches the next page for the same text. FimdaListaOnPostExecute appends it and
+		// refreshes the list.
+		adapterDaPagina = adapter;
+		offSet = adapterDaPagina.getOffset();
+		pagina = getLista(textoBusca, offSet);
 		
 		return null;
 	}
@@ -126,6 +129,9 @@ public abstract class ListaBaseBusca<T extends JBaseBean, VH extends ViewHolder>
 	@Override
 	public void FimdaListaOnPostExecute(String unused)
 	{
+		// Not into a list that a new search replaced meanwhile.
+		if (adapterDaPagina == adapter)
+			adapter.adicionarVarios(pagina);
 		adapter.notifyDataSetChanged();
 	}
 
