@@ -217,7 +217,7 @@ public class RepositorioPedido {
 					+ "			pedistprovl as pedistprovl,      'item' as tipo "
 					+ "		from pedi "
 					+ "		"
-					+ "		union "
+					+ "		union all "
 					+ "		"
 					+ "		select "
 					+ "			pedcomboitemcomboitemcod, "

@@ -112,6 +112,19 @@ public class ComboTest {
 	}
 
 	@Test
+	public void oMesmoComponenteEmDoisCombosContaNasDuasLinhas() throws Exception {
+		Ambiente.importarDbl();
+		ListaProduto produtos = PedidoTest.abrirProdutos(PedidoTest.novoPedido(1));
+		// the cleaning combo also holds the coffee combo's sugar, at the same price
+		Ambiente.executar("dbr", "insert into combo2 values (2, 'COMBO LIMPEZA', '2026-01-01', '2027-12-31', 'Q', 3,"
+				+ " 'ACUCAR CRISTAL 1KG', 'DOCE VALE', 'FD 10', 'UN', 12, 13, 1, 'C')");
+		ListaPedCombo combos = abrirCombos(produtos);
+		gravarCombo(combos, 0, "1");
+		gravarCombo(combos, 1, "1");
+		assertEquals(98f, totalCombos(), 0.001f); // 2 x 6,00 + 13,00 and 3 x 20,00 + 13,00
+	}
+
+	@Test
 	public void buscaFiltroEPreferencias() throws Exception {
 		ListaPedCombo combos = abrirCombos();
 		combos.aoPesquisar("combo l");
