@@ -19,11 +19,7 @@ class FilialColunas implements BaseColumns
    public static final String FONE = "filfone";
    public static final String UF = "filuf";
 
-   /**
-    * Evaluates to "lpcod ASC". The column comes from LivroPrecoColunas, not from this class, so
-    * renaming LPCOD there changes this sort too.
-    */
-   public static final String DEFAULT_SORT_ORDER = LivroPrecoColunas.LPCOD + " ASC";
+   public static final String DEFAULT_SORT_ORDER = CODIGO + " ASC";
 
 
    /**
