@@ -59,7 +59,7 @@ public class RepositorioMensagemEntrada {
 		Mensagem mensagem = null;
 		try {
 			Cursor c = db.query(true, NOME_TABELA,
-					MensagemSaidaColunas.colunas, "menscod = " + id, null, null, null,
+					MensagemEntradaColunas.colunas, "menscod = " + id, null, null, null,
 					null, null);
 			if (c.moveToFirst()) {
 				mensagem = preenche(c);
