@@ -133,6 +133,7 @@ public class RepositorioPedido {
 			
 			retorno = preencherTotais(retorno);
 		}
+		c.close();
 		
 		return retorno;
 	}
@@ -389,8 +390,9 @@ public class RepositorioPedido {
 	 */
 	public static boolean excluirPedido(Activity ctx, long idPedido) {
 		if (idPedido > 0) {
+			SQLiteDatabase db = null;
 			try {
-				SQLiteDatabase db = ctx.openOrCreateDatabase("dbl", SQLiteDatabase.OPEN_READWRITE, null);
+				db = ctx.openOrCreateDatabase("dbl", SQLiteDatabase.OPEN_READWRITE, null);
 				String sql = "delete from pedi where pedipedcod=" + idPedido;
 				db.execSQL(sql);
 				// The order's combos go with it.
@@ -403,6 +405,10 @@ public class RepositorioPedido {
 			} catch (SQLException e) {
 				Log.e("forca", "Erro ao excluir pedido: " + e.toString());
 				return false;
+			} finally {
+				if (db != null) {
+					db.close();
+				}
 			}
 		}
 		return true;
