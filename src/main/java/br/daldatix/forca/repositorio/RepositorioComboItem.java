@@ -42,6 +42,7 @@ public class RepositorioComboItem {
     			} while (c.moveToNext());
     		}
     	}
+    	c.close();
     	return listaItens;
     }
 

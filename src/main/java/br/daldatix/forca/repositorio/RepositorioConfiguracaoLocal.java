@@ -82,9 +82,10 @@ public class RepositorioConfiguracaoLocal  {
      */
     public ConfiguracaoLocal buscarConf() {
     	ConfiguracaoLocal confLocal = new ConfiguracaoLocal();
+    	Cursor c = null;
     	try {
  
-			Cursor c = db.query(true, NOME_TABELA,
+			c = db.query(true, NOME_TABELA,
 					ConfiguracaoLocalColunas.colunas, null, null, null,
 					null, null, null);
 			
@@ -114,6 +115,10 @@ public class RepositorioConfiguracaoLocal  {
 			}
 		} catch (Exception e) {
 			Log.i("RepositorioConf", e.getMessage());
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 		return confLocal;
 	}

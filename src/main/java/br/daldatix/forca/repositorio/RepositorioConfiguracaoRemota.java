@@ -40,9 +40,10 @@ public class RepositorioConfiguracaoRemota  {
 	 */
 	public ConfiguracaoRemota buscarConf() {
     	ConfiguracaoRemota conf = new ConfiguracaoRemota();
+    	Cursor c = null;
     	try {
  
-			Cursor c = db.query(true, NOME_TABELA,
+			c = db.query(true, NOME_TABELA,
 					ConfiguracaoRemotaColunas.colunas, null, null, null,
 					null, null, null);
 			
@@ -120,6 +121,10 @@ public class RepositorioConfiguracaoRemota  {
 			}
 		} catch (Exception e) {
 			Log.i("Rep Configura\u00e7\u00e3o Remota", e.getMessage());
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 		return conf;
 	}

@@ -28,6 +28,7 @@ public class RepositorioEnderecoEntrega  {
 		if (c.moveToFirst()) {
 			enderecoEntrega = preencheEnderecoEntrega(c);
 		}			
+		c.close();
 		return enderecoEntrega;
 	}
 	
@@ -43,6 +44,7 @@ public class RepositorioEnderecoEntrega  {
 				enderecos.add(preencheEnderecoEntrega(c));			
 			}while(c.moveToNext());
 		}
+		c.close();
 		return enderecos;		
 	}
 
@@ -50,7 +52,10 @@ public class RepositorioEnderecoEntrega  {
 	 * Runs the same query as getAll, so this count equals the size of getAll's list.
 	 */
 	public int getCount(long clicod) {
-		return query(clicod).getCount();
+		Cursor c = query(clicod);
+		int qtde = c.getCount();
+		c.close();
+		return qtde;
 	}
 	
 	/**

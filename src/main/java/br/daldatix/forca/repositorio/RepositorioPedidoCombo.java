@@ -90,8 +90,8 @@ public class RepositorioPedidoCombo {
 		if (c.getCount() > 0) {
 			c.moveToFirst();
 			retorno = preencherPedidoCombo(c);
-			c.close();
 		}
+		c.close();
 		
 		return retorno;
 	}
@@ -108,8 +108,8 @@ public class RepositorioPedidoCombo {
 		if (c.getCount() > 0) {
 			c.moveToFirst();
 			retorno = preencherPedidoCombo(c);
-			c.close();
 		}
+		c.close();
 		
 		return retorno;
 	}
@@ -126,6 +126,7 @@ public class RepositorioPedidoCombo {
 				retorno.add(pedcombo);					
 			} while (c.moveToNext());
 		}
+		c.close();
 		return retorno;
 	}
 

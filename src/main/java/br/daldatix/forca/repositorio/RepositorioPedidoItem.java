@@ -94,8 +94,11 @@ public class RepositorioPedidoItem {
 
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
-			return preencherPedidoItem(cursor);
+			PedidoItem pedi = preencherPedidoItem(cursor);
+			cursor.close();
+			return pedi;
 		} else {
+			cursor.close();
 			return null;
 		}
 
@@ -110,8 +113,11 @@ public class RepositorioPedidoItem {
 
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
-			return preencherPedidoItem(cursor);
+			PedidoItem pedi = preencherPedidoItem(cursor);
+			cursor.close();
+			return pedi;
 		} else {
+			cursor.close();
 			return null;
 		}
 
@@ -133,6 +139,7 @@ public class RepositorioPedidoItem {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return itens;
 	}

@@ -110,6 +110,7 @@ public class RepositorioPedidoItemCombo {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return itens;
 	}

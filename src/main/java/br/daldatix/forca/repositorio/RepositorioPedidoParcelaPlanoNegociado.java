@@ -69,6 +69,7 @@ public class RepositorioPedidoParcelaPlanoNegociado {
 		} else {
 			parcela = null;
 		}
+		cursor.close();
 
 		return parcela;
 	}
@@ -110,6 +111,7 @@ public class RepositorioPedidoParcelaPlanoNegociado {
 		} else {
 			parcela = null;
 		}
+		cursor.close();
 
 		return parcela;
 	}
@@ -128,6 +130,7 @@ public class RepositorioPedidoParcelaPlanoNegociado {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return parcelas;
 	}
@@ -172,6 +175,7 @@ public class RepositorioPedidoParcelaPlanoNegociado {
 				i++;
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 	}
 
 	/**

@@ -52,6 +52,7 @@ public class RepositorioPlanoPagamento {
 		} else {
 			planoPagamento = null;
 		}
+		cursor.close();
 
 		return planoPagamento;
 	}
@@ -108,6 +109,7 @@ public class RepositorioPlanoPagamento {
 				planos.add(plan);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return planos;
 	}

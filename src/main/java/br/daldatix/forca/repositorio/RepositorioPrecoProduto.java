@@ -59,6 +59,7 @@ public class RepositorioPrecoProduto {
 			} else {
 				preco = null;
 			}
+			cursor.close();
 		
 			return preco;
 		}
