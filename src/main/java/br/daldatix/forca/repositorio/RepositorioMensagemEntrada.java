@@ -125,11 +125,11 @@ public class RepositorioMensagemEntrada {
 	}
 	
     /**
-     * Deletes by _id, the row id, not by menscod.
+     * Deletes by menscod, the table's row id.
      */
     public int deletar(long rowId) {
         int count;
-        String where = "_id=?";
+        String where = "menscod=?";
         String[] whereArgs = new String[1];
         whereArgs[0] = String.valueOf(rowId);
         count = deletar(where, whereArgs);

@@ -81,8 +81,7 @@ public class RepositorioMensagemSaida {
     public int deletar(long pID) {
         String[] argumentos = {String.valueOf(pID)};
 
-        // This matches on _id, while get and atualizar match on menscod.
-        int qtdRegistros = db.delete(NOME_TABELA, "_id=?", argumentos);
+        int qtdRegistros = db.delete(NOME_TABELA, "menscod=?", argumentos);
 
         Log.i("forca", "Deletou [" + qtdRegistros + "] registros");
 
