@@ -192,8 +192,11 @@ public class RepositorioCliente {
 		if (c.getCount() > 0) {
 			c.moveToFirst();
 			
-			return preencherCliente(c);
+			Cliente cliente = preencherCliente(c);
+			c.close();
+			return cliente;
 		}
+		c.close();
 		
 		return null;		
 	}
@@ -216,8 +219,11 @@ public class RepositorioCliente {
 		if (c.getCount() > 0) {
 			c.moveToFirst();
 			
-			return preencherCliente(c);
+			Cliente cliente = preencherCliente(c);
+			c.close();
+			return cliente;
 		}
+		c.close();
 		
 		return null;		
 	}
