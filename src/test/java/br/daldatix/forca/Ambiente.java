@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -133,6 +135,11 @@ public class Ambiente {
 		if (filha)
 			shadowOf(controle.get()).setParent(host);
 		return controle.setup().get();
+	}
+
+	/** The title colour of the list's row at this position, drawn in a new row view (linha null) or in linha. */
+	public static int corDoTitulo(ListView lista, int posicao, View linha) {
+		return ((TextView) lista.getAdapter().getView(posicao, linha, lista).findViewById(R.id.txtViewTitulo)).getCurrentTextColor();
 	}
 
 	/** The first column of the query's first row in this database (dbl or dbr), or null. */

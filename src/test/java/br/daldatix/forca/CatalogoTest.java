@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -84,6 +85,16 @@ public class CatalogoTest {
 		ListagemEstoque estoque = Ambiente.aba(detalhe, "Filial/Estoque", ListagemEstoque.class, false);
 		ListagemEstoqueFilialBean filial = (ListagemEstoqueFilialBean) ((ListView) estoque.findViewById(R.id.listView1)).getItemAtPosition(0);
 		assertEquals("Estoque: 300", filial.getDescricao());
+	}
+
+	@Test
+	public void umaLinhaReaproveitadaParaUmProdutoSemCorVoltaACorDoTitulo() throws Exception {
+		ListagemProduto catalogo = catalogo(1, ListagemProduto.class);
+		Ambiente.executar("dbr", "delete from cores where corcod = 1"); // the "Normal" products have no colour
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		ListView lista = catalogo.findViewById(R.id.listView1);
+		View cafeSoluvel = lista.getAdapter().getView(3, null, lista);
+		assertEquals(Ambiente.corDoTitulo(lista, 0, null), Ambiente.corDoTitulo(lista, 0, cafeSoluvel));
 	}
 
 	@Test

@@ -111,6 +111,8 @@ public class ListaHistPedAdapter extends JBaseAdapter<ListaHistPedBean> {
             // parseColor throws IllegalArgumentException.
             int corfundo = Color.parseColor(bean.getCorrgb());
             holder.ll.setBackgroundColor(corfundo);
+        } else {
+            holder.ll.setBackground(null);
         }
 
         return convertView;

@@ -1,6 +1,7 @@
 package br.daldatix.forca.adapters;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ public class ListaPedMixAdapter extends SimpleBaseAdapter {
 		private TextView txtViewDetalhe2;
 		private TextView txtViewultimaCompra;
 		private TextView txtViewultimaCompra2;
+		private ColorStateList corTitulo;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -53,6 +55,7 @@ public class ListaPedMixAdapter extends SimpleBaseAdapter {
 			viewHolder.imgViewPromo = (ImageView) convertView.findViewById(R.id.imgViewPromo);
 			viewHolder.imgViewPositivado = (ImageView) convertView.findViewById(R.id.imgViewPositivado);
 			viewHolder.txtViewTitulo = (TextView) convertView.findViewById(R.id.txtViewTitulo);
+			viewHolder.corTitulo = viewHolder.txtViewTitulo.getTextColors();
 			viewHolder.txtViewSubTitulo = (TextView) convertView.findViewById(R.id.txtViewSubTitulo);
 			viewHolder.txtViewDescricao = (TextView) convertView.findViewById(R.id.txtViewDescricao);
 			viewHolder.txtViewDescricao2 = (TextView) convertView.findViewById(R.id.txtViewDescricao2);
@@ -86,12 +89,13 @@ public class ListaPedMixAdapter extends SimpleBaseAdapter {
 		} else
 			viewHolder.imgViewPositivado.setVisibility(View.GONE);
 
-		// A null or empty Corrgb leaves the title's current text color unchanged.
+		// A null or empty Corrgb gives the title the layout's text color back.
 		if (bean.getCorrgb() != null && bean.getCorrgb().length() > 0) {
 			// Color.parseColor accepts #RRGGBB, #AARRGGBB or a color name, and throws
 			// IllegalArgumentException for anything else.
 			viewHolder.txtViewTitulo.setTextColor(Color.parseColor(bean.getCorrgb()));
-		}
+		} else
+			viewHolder.txtViewTitulo.setTextColor(viewHolder.corTitulo);
 		// Each field has its own preference key, checked independently. Turning one off shows that
 		// field's plain text and leaves the others unaffected.
 		if (preferencias.getPreferencia("titulo").isHabilitado()) {

@@ -3,6 +3,7 @@ package br.daldatix.forca.adapters;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -73,6 +74,7 @@ public abstract class ListaProdutoAdapter extends SimpleBaseAdapter<ListaProduto
 
             // products texts
             holder.txtViewTitulo = (TextView) vi.findViewById(R.id.txtViewTitulo);
+            holder.corTitulo = holder.txtViewTitulo.getTextColors();
             holder.txtViewSubTitulo = (TextView) vi.findViewById(R.id.txtViewSubTitulo);
             holder.txtViewDescricao = (TextView) vi.findViewById(R.id.txtViewDescricao);
             holder.txtViewDescricao2 = (TextView) vi.findViewById(R.id.txtViewDescricao2);
@@ -150,10 +152,12 @@ public abstract class ListaProdutoAdapter extends SimpleBaseAdapter<ListaProduto
             holder.txtViewTitulo.setText(DestacaFiltro.getTexto(bean.getTitulo(), texto_destaque));
         else
             holder.txtViewTitulo.setText(bean.getTitulo());
-        // Colour is applied only when a value exists; Color.parseColor throws
+        // A value colours the title, else the layout's colour comes back; Color.parseColor throws
         // IllegalArgumentException for text that is not #RRGGBB, #AARRGGBB or a known colour name.
         if (bean.getCorrgb()!=null && bean.getCorrgb().length()>0)
             holder.txtViewTitulo.setTextColor(Color.parseColor(bean.getCorrgb()));
+        else
+            holder.txtViewTitulo.setTextColor(holder.corTitulo);
 
         if(preferencias.getPreferencia("subtitulo").isHabilitado())
             holder.txtViewSubTitulo.setText(DestacaFiltro.getTexto(bean.getSubTitulo(), texto_destaque));
@@ -264,6 +268,7 @@ public abstract class ListaProdutoAdapter extends SimpleBaseAdapter<ListaProduto
         // TEXTVIEWS
         private TextView txtViewTitulo, txtViewSubTitulo, txtViewDescricao, txtViewDescricao2,
                 txtViewDetalhe, txtViewDetalhe2;
+        private ColorStateList corTitulo;
 
         private LinearLayout layFoto;
         private ImageView imgFoto;

@@ -1,6 +1,7 @@
 package br.daldatix.forca.adapters;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class ListagemProdutoAdapter3 extends SimpleBaseAdapter {
 		private TextView txtViewDescricao;
 		private TextView txtViewDescricao2;
 		private TextView txtViewDetalhe2;
+		private ColorStateList corTitulo;
 	}
 
 	/**
@@ -52,6 +54,7 @@ public class ListagemProdutoAdapter3 extends SimpleBaseAdapter {
 			viewHolder.imgViewPromo = (ImageView) convertView.findViewById(R.id.imgViewPromo);
 			viewHolder.imgViewPositivado = (ImageView) convertView.findViewById(R.id.imgViewPositivado);
 			viewHolder.txtViewTitulo = (TextView) convertView.findViewById(R.id.txtViewTitulo);
+			viewHolder.corTitulo = viewHolder.txtViewTitulo.getTextColors();
 			viewHolder.txtViewSubTitulo = (TextView) convertView.findViewById(R.id.txtViewSubTitulo);
 			viewHolder.txtViewDescricao = (TextView) convertView.findViewById(R.id.txtViewDescricao);
 			viewHolder.txtViewDescricao2 = (TextView) convertView.findViewById(R.id.txtViewDescricao2);
@@ -82,10 +85,12 @@ public class ListagemProdutoAdapter3 extends SimpleBaseAdapter {
 		else
 			viewHolder.txtViewTitulo.setText(bean.getTitulo());
 		
-		// Only a non-empty corrgb changes the title color. Color.parseColor throws
-		// IllegalArgumentException for a string it cannot parse.
+		// A non-empty corrgb colours the title, else it takes the layout's color back.
+		// Color.parseColor throws IllegalArgumentException for a string it cannot parse.
 		if(bean.getCorrgb() != null && bean.getCorrgb().length() > 0)
 			viewHolder.txtViewTitulo.setTextColor(Color.parseColor(bean.getCorrgb()));
+		else
+			viewHolder.txtViewTitulo.setTextColor(viewHolder.corTitulo);
 		
 		if(preferencias.getPreferencia("subtitulo").isHabilitado())
 			viewHolder.txtViewSubTitulo.setText(DestacaFiltro.getTexto(bean.getSubTitulo(), texto_destaque));
