@@ -263,6 +263,19 @@ public class PedidoTest {
 	}
 
 	@Test
+	public void semDivisorOMixMostraOValorESemCorALinhaReaproveitadaPerdeACor() throws Exception {
+		ListaCabPed cabecalho = novoPedido(1);
+		Ambiente.executar("dbr", "update produto set prodivunit = 0 where procod = 3");
+		Ambiente.executar("dbr", "delete from cores where corcod = 1"); // the "Normal" products have no colour
+		ListaProduto produtos = abrirProdutos(cabecalho);
+		ListView lista = produtos.findViewById(R.id.listView1);
+		assertEquals(Ambiente.corDoTitulo(lista, 0, null), Ambiente.corDoTitulo(lista, 0, lista.getAdapter().getView(3, null, lista)));
+		lista = Ambiente.aba((ListaPedidoTabHost) produtos.getParent(), "Mix", ListaPedMix.class, true).findViewById(R.id.listView1);
+		assertEquals("açúcar", "[Vl: 12.06] [Vl.Unit:12.06]", ((ListaPedMixBean) lista.getAdapter().getItem(0)).getDetalhe());
+		assertEquals(Ambiente.corDoTitulo(lista, 0, null), Ambiente.corDoTitulo(lista, 0, lista.getAdapter().getView(3, null, lista)));
+	}
+
+	@Test
 	public void confirmarUmPedidoPorEmailAbreOEmailComOPdfEDepoisGrava() throws Exception {
 		ListaCabPed cabecalho = novoPedido(1);
 		((ListView) cabecalho.findViewById(R.id.listView1)).performItemClick(null, 14, 0); // Enviar por E-mail: Sim

@@ -48,7 +48,7 @@ public class DAOListagemFiltradaMix extends
 					+ "\t\t'[Vl: '||"  
 					+ "\t\tcast(pmprovl as varchar(20))" 
 					+ "\t\t||'] [Vl.Unit:'||"  
-					+ "\t\tcast(round(pmprovl/(case when prodivunit is null or 0 then 1 else prodivunit end) ,2) as varchar(20))" 
+					+ "\t\tcast(round(pmprovl/(case when prodivunit is null or prodivunit = 0 then 1 else prodivunit end) ,2) as varchar(20))" 
 					;
 		}else{
 			query =  "select " 
@@ -102,11 +102,13 @@ public class DAOListagemFiltradaMix extends
 		// Group conditions go into the inner join's ON clause, so they filter products just as a
 		// where would.
 		if ( pFiltro.getGrupo1().getCodigo() > 0 ){
-			query += " and progrupo1cod =" + pFiltro.getGrupo1();
+			query += " and progrupo1cod = ? ";
+			argumentos.add(String.valueOf(pFiltro.getGrupo1().getCodigo()));
 		}
 		query += "\tjoin progrupo2 on progrupo2cod=grupo2cod ";
 		if ( pFiltro.getGrupo2().getCodigo() > 0 ){
-			query += " and progrupo2cod " + pFiltro.getGrupo2();
+			query += " and progrupo2cod = ? ";
+			argumentos.add(String.valueOf(pFiltro.getGrupo2().getCodigo()));
 		}
 		if ( pFiltro.getDescricao().length() > 0 ){
 			query += " and prodes like ?  ";
