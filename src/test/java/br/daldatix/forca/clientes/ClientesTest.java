@@ -79,6 +79,15 @@ public class ClientesTest {
 	}
 
 	@Test
+	public void umClienteInseridoTambemTemOIconeDeBloqueio() throws Exception {
+		Ambiente.executar("dbl", "update cliente set clistacad = 1 where clicod = 5");
+		tela.aoPesquisar("");
+		ListaClienteBean norte = (ListaClienteBean) ((ListView) tela.findViewById(R.id.listView1)).getAdapter().getItem(0);
+		assertEquals(R.drawable.add_cliente_32_x_32, norte.getSta_cad());
+		assertEquals(R.drawable.ic_bloq, norte.getImage());
+	}
+
+	@Test
 	public void buscaRapidaSoNosCamposHabilitados() throws Exception {
 		SearchView busca = (SearchView) shadowOf(tela).getOptionsMenu().findItem(R.id.menu_search).getActionView();
 		busca.setQuery("pao", true);

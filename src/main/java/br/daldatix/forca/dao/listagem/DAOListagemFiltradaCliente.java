@@ -105,12 +105,11 @@ public class DAOListagemFiltradaCliente extends
 							break;
 						case 2: //Editado
 							staCad = R.drawable.edit_cliente_32_x_32;
-						default:
-							if ( icone != 0 ){
-								icone = R.drawable.ic_bloq;
-							}else{
-								icone = R.drawable.ic_menu_positivo;
-							}
+					}
+					if ( icone != 0 ){
+						icone = R.drawable.ic_bloq;
+					}else{
+						icone = R.drawable.ic_menu_positivo;
 					}
 					p_cliente.setCodigo(cursor.getInt(cursor.getColumnIndex("codigo")));
 					p_cliente.setTitulo(cursor.getString(cursor.getColumnIndex("titulo")));
