@@ -45,7 +45,7 @@ public abstract class BaixadorFoto extends AsyncTask<String, String, String> {
 
 			urlConnection.setRequestMethod("GET");
 			urlConnection.setDoInput(true);
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.setUseCaches(false);
 			urlConnection.addRequestProperty("Accept", "image/gif, image/x-xbitmap, image/jpeg, image/pjpeg, application/msword, application/vnd.ms-excel, application/vnd.ms-powerpoint, application/x-shockwave-flash, */*");
 			urlConnection.addRequestProperty("Accept-Language", "en-us,zh-cn;q=0.5");

@@ -24,18 +24,23 @@ public abstract class CarregadorThumbnail extends AsyncTask<String , String, Str
 	@Override
 	protected String doInBackground(String... params) {
 
-		// For each item, the thumbnail is loaded and marked, and then the adapter is notified. The
-		// list is refreshed once per item rather than once at the end.
+		// For each item, the thumbnail is loaded and marked, and then the adapter is notified on the
+		// UI thread (onProgressUpdate). The list is refreshed once per item, not once at the end.
 		for (IBeanThumbNail foto : lista) {
 			
 			
 			
 			foto.carregarThumbnail();
 			foto.marcarParaTratarThumbnail();
-			adapter.notifyDataSetChanged();
+			publishProgress();
 		}
 		
 		return null;
+	}
+
+	@Override
+	protected void onProgressUpdate(String... values) {
+		adapter.notifyDataSetChanged();
 	}
 
 }
