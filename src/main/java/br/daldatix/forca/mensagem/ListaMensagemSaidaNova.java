@@ -106,7 +106,7 @@ public class ListaMensagemSaidaNova extends Activity {
                             public void onClickOK(DialogInterface dialog, int id) {
                                 onBackPressed();
                             }
-                        } . show(getBaseContext(), "Erro", e1.getMessage() , true);
+                        } . show(ListaMensagemSaidaNova.this, "Erro", e1.getMessage() , true);
 					}
 				}
 			}

@@ -121,6 +121,10 @@ public class ListaMensagensEntrada extends ListaMensagens
 			    		}
 			    		
 			    	}
+			    	if (qtMarcadas > qtMarcadasNaoLidas) {
+			    		Toast toast = Toast.makeText(ListaMensagensEntrada.this, "Mensagem Excluída com sucesso", Toast.LENGTH_SHORT);
+			    		toast.show();
+			    	}
 		   	    }catch (Exception e) {
 		   	    	System.out.println(e.getMessage());
 		   	    }finally{
@@ -139,8 +143,6 @@ public class ListaMensagensEntrada extends ListaMensagens
                        }
 			    	}
 					filtrar();
-					Toast toast = Toast.makeText(ListaMensagensEntrada.this, "Mensagem Excluída com sucesso", Toast.LENGTH_SHORT);
-			    	toast.show();							    
 		   	    }
 			}
 			

@@ -110,6 +110,8 @@ public class ListaMensagensSaida extends ListaMensagens {
 							marcado++;
 						}
 					}
+					if (marcado > 0)
+						Toast.makeText(ListaMensagensSaida.this, "Mensagem Exclu\u00edda com sucesso", Toast.LENGTH_SHORT).show();
 
 				} catch (Exception e) {
 					System.out.println(e.getMessage());
@@ -124,7 +126,6 @@ public class ListaMensagensSaida extends ListaMensagens {
 
 					}
 					filtrar();
-					Toast.makeText(ListaMensagensSaida.this, "Mensagem Exclu\u00edda com sucesso", Toast.LENGTH_SHORT).show();
 				}
 			}
 
