@@ -218,18 +218,17 @@ public class ListaPedCombo extends Activity implements OnItemClickListener,
         			abrirFormComboDetalhe(selectedPedCombo);
 
         		}else if (item == 1){
-        			// The row is cleared by remocaoItemAvisarAdapter whether or not remover threw,
-        			// since the exception is only printed.
+        			// The row is cleared by remocaoItemAvisarAdapter only when remover succeeded;
+        			// otherwise the error is shown and the row stays.
         			Mensagem mensagemPedircao = new Mensagem() {
         				@Override
         				public void onClickOK(DialogInterface dialog, int which) {
         					try {
         						ListaPedCombo.this.servicoPedidoCombo.remover(_idped, selectedPedCombo.CodigoCombo(), selectedPedCombo.Codigo());
+        						remocaoItemAvisarAdapter(selectedPedCombo.CodigoCombo());
         					} catch (Exception e) {
-        						e.printStackTrace();
+        						new Mensagem() {}.show(ListaPedCombo.this, "Erro", e.getMessage(), R.drawable.ic_info);
         					} 
-
-        					remocaoItemAvisarAdapter(selectedPedCombo.CodigoCombo());
         				}
         				@Override
         				public void onClickDoCancel(DialogInterface dialog, int id) {
