@@ -273,7 +273,7 @@ private String getSql(String ordenacao){
 	       Double[] valores = null;
 			try {
 				db = openOrCreateDatabase("dbr",SQLiteDatabase.OPEN_READWRITE, null);
-				String sql = getSql("order by rfat_dt");
+				String sql = getSql("order by rdevol_dev_dt");
 				cursor = db.rawQuery(sql, null);
 
 				if (cursor != null) {
@@ -286,7 +286,7 @@ private String getSql(String ordenacao){
 						valores = new Double[size];
 						int i = 0;
 						do {	
-							String strdate = cursor.getString(cursor.getColumnIndex("dataFormatada"));
+							String strdate = cursor.getString(cursor.getColumnIndex("rdevol_dev_dt"));
 							SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 						    Date date = null;
 						    try {
@@ -296,7 +296,7 @@ private String getSql(String ordenacao){
 						    }
 							
 						    datas[i] = date;
-						    valores[i] = cursor.getDouble(cursor.getColumnIndex("rfat_vl"));
+						    valores[i] = cursor.getDouble(cursor.getColumnIndex("rdevol_dev_valor"));
 						    i++;
 						} while (cursor.moveToNext());
 					}
