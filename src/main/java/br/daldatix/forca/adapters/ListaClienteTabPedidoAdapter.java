@@ -64,7 +64,7 @@ public class ListaClienteTabPedidoAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	public LayoutInflater getInflater() {
