@@ -48,9 +48,7 @@ public class AtualizarVersao extends Activity implements AdapterView.OnItemClick
 			
 			cursor = db.rawQuery("select conf_urlatualiza from conf", null);
 			
-			cursor.moveToFirst();
-			
-			getURL_versao = cursor.getString(cursor.getColumnIndex("conf_urlatualiza"));
+			getURL_versao = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex("conf_urlatualiza")) : null;
 			
 			// fecha o cursor
 			cursor.close();

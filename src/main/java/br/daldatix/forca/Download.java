@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 
+import br.daldatix.forca.LibAuxiliares.Mensagem;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,6 +94,8 @@ public class Download extends Activity {
 				output.close();
 				input.close();
 			} catch (Exception e) {
+				// The error goes to onPostExecute, which tells the user.
+				return e.toString();
 			}
 			return null;
 
@@ -106,7 +110,8 @@ public class Download extends Activity {
 		@Override
 		protected void onPostExecute(String resultado) {
 			dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
-
+			if (resultado != null)
+				new Mensagem() {}.show(Download.this, "Erro", "Erro ao baixar a versão: " + resultado);
 		}
 	}
 }

@@ -127,10 +127,11 @@ public class ListaImportar extends Activity implements AdapterView.OnItemClickLi
 						}
 						
 					
-					  atualizaTela();
+					  atualizaTela("Atualização concluída com sucesso!");
 					
 			    } catch (SQLiteException se) {
 			    	Log.e("forca", "Erro ao criar/abrir banco.");
+			    	atualizaTela("Erro na atualização: " + se.getMessage());
 			    } finally {
 			    	if(db != null)
 			    		db.close();
@@ -140,7 +141,7 @@ public class ListaImportar extends Activity implements AdapterView.OnItemClickLi
 	}
 	
 	
-	private void atualizaTela(){
+	private void atualizaTela(final String mensagem){
 		handler.post(new Runnable() {
 		    public void run() {
 		    	dialog.dismiss();
@@ -149,7 +150,7 @@ public class ListaImportar extends Activity implements AdapterView.OnItemClickLi
 				 
 				alert.setTitle("Aviso!");
 				alert.setIcon(R.drawable.ic_info);
-				alert.setMessage("Atualização concluída com sucesso!");
+				alert.setMessage(mensagem);
 				 
 				alert.setNeutralButton("OK",new DialogInterface.OnClickListener() {
 					@Override

@@ -9,14 +9,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import br.daldatix.forca.Ambiente;
 import br.daldatix.forca.AtualizarVersao;
 import br.daldatix.forca.Download;
+import br.daldatix.forca.ListaImportar;
 import br.daldatix.forca.R;
 import br.daldatix.forca.beans.ListaMensagemBean;
 import br.daldatix.forca.mensagem.ListaMensagemTabHost;
@@ -25,6 +30,7 @@ import br.daldatix.forca.visual.ListaMenu;
 import erp.ServidorErp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +93,48 @@ public class AtualizacaoTest {
 		}
 		assertEquals(esperado, apk.length());
 		assertTrue(download.getIntent().getStringExtra("url").endsWith("/ipedi/forca.apk"));
+	}
+
+	@Test
+	public void atualizarVersaoSemOPacoteOuSemConfMostraOErro() throws Exception {
+		Ambiente.executar("dbr", "update conf set conf_urlatualiza = replace(conf_urlatualiza, 'forca.apk', 'imagens/falta.png')");
+		Ambiente.clicar(menu, "Atualizar Versão");
+		AtualizarVersao tela = Ambiente.seguir(menu, AtualizarVersao.class);
+		ListView lista = tela.findViewById(R.id.listaMenu);
+		lista.performItemClick(null, 0, 0);
+		Ambiente.seguir(tela, Download.class);
+		assertTrue(Ambiente.mensagemFinal().startsWith("Erro ao baixar a versão: java.io.FileNotFoundException"));
+
+		Ambiente.executar("dbr", "delete from conf");
+		lista.performItemClick(null, 0, 0);
+		assertEquals("Erro ao Atualizar versao", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void importarDadosQueFalhaAvisaOUsuario() throws Exception {
+		// a statement of the ERP's import that fails
+		File falha = new File(ServidorErp.PASTA, "importacao/zz-falha.sql");
+		Files.write(falha.toPath(), "create table falha (a integer);\ninsert into falha (b) values (1);\n".getBytes());
+		try {
+			Ambiente.clicar(menu, "Importar Dados");
+			ListView lista = Ambiente.seguir(menu, ListaImportar.class).findViewById(R.id.listView1);
+			lista.performItemClick(null, 1, 0);
+			assertTrue(Ambiente.mensagemFinal().startsWith("Erro na atualização: table falha has no column named b"));
+		} finally {
+			falha.delete();
+		}
+
+		// no reply from the server
+		Ambiente.executar("dbl", "update conf set confurlatualiz = 'http://127.0.0.1:1/obterDados'");
+		Ambiente.clicar(menu, "Importar Dados");
+		ListaImportar tela = Ambiente.seguir(menu, ListaImportar.class);
+		((ListView) tela.findViewById(R.id.listView1)).performItemClick(null, 1, 0);
+		for (int i = 0; i < 100 && !tela.isFinishing(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("Não carregou XML", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(tela.isFinishing());
 	}
 }
