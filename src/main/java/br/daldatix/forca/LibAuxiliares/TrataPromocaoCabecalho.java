@@ -228,13 +228,17 @@ public abstract class TrataPromocaoCabecalho {
 									" \t\t\t\telse 1 = 1 end " +
 									"\t\tand case when descqtde_pzmed " +
 									"\t> 0 then \tdescqtde_pzmed >= plpgpzmed"
-									+ " \t\t\t\telse 1 = 1 end ";
+									+ " \t\t\t\telse 1 = 1 end "
+									+ " and descqtde_qtde = ? ";
 
 					Log.i("ipedi", sqlDescQtde);
 
-					Cursor cursorDescQtde = dbr.rawQuery(sqlDescQtde, null);
-					// Only the first matching rule is read. When none matches, p_descqtdeperc
-					// keeps the value from the previous item, because the field is not reset.
+					// The item's tier code is the tier's starting quantity (ListaSelecaoDescQtde).
+					Cursor cursorDescQtde = dbr.rawQuery(sqlDescQtde, new String[] { String.valueOf(cursor.getInt(cursor
+							.getColumnIndex("pedidescqtdecod"))) });
+					// Only the first matching rule is read. When none matches, the item gets no
+					// quantity discount.
+					p_descqtdeperc = 0.0;
 					if (cursorDescQtde != null && cursorDescQtde.moveToFirst()
 							&& cursorDescQtde.getCount() > 0) {
 						p_descqtdeperc = cursorDescQtde.getFloat(cursorDescQtde

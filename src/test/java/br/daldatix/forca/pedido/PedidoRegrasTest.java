@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import br.daldatix.forca.Ambiente;
@@ -98,6 +99,30 @@ public class PedidoRegrasTest {
 		((EditText) item.findViewById(R.id.edtDesc)).setText("0,50");
 		item.findViewById(R.id.btGravar).performClick();
 		assertEquals("Desconto acima do permitido (0.0%).", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	/** Opens the product, takes the tier at this row of its list and saves the item. */
+	private static void lancarComFaixa(ListaProduto produtos, int posicao, int faixa) throws Exception {
+		EditPedI item = abrirItem(produtos, posicao);
+		item.findViewById(R.id.btDescQtde).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(faixa);
+		item.findViewById(R.id.btGravar).performClick();
+		assertTrue(item.isFinishing());
+	}
+
+	@Test
+	public void trocarAFilialRecalculaCadaItemComASuaFaixa() throws Exception {
+		Ambiente.importarDbl();
+		ListaProduto produtos = PedidoTest.abrirProdutos(PedidoTest.novoPedido(3));
+		lancarComFaixa(produtos, 4, 1); // CAFE TORRADO, from 50 units: 5% off
+		lancarComFaixa(produtos, 2, 0); // ARROZ, from 20 units: 3% off at MATRIZ only
+		produtos.onMenuItemSelected(0, new RoboMenuItem(7));
+		ListaCabPed cabecalho = Ambiente.seguir(produtos, ListaCabPed.class);
+		((ListView) cabecalho.findViewById(R.id.listView1)).performItemClick(null, 1, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // FILIAL VALINHOS
+		assertEquals("2", Ambiente.valor("dbl", "select pedfilcod from ped"));
+		assertEquals("5.52", Ambiente.valor("dbl", "select round(pedivl, 2) from pedi where pediprocod = 1")); // 5.81 less 5%
+		assertEquals("15.61", Ambiente.valor("dbl", "select round(pedivl, 2) from pedi where pediprocod = 4")); // no tier at VALINHOS
 	}
 
 	private static int visibilidade(ListView linhas, int linha) {
