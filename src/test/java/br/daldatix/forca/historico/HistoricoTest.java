@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.itextpdf.text.pdf.PdfReader;
@@ -122,6 +123,12 @@ public class HistoricoTest {
 		assertEquals(0, ((ListView) itens.findViewById(R.id.listView1)).getCount());
 		itens.onMenuItemSelected(0, new RoboMenuItem(1));
 		assertEquals(1, ((ListView) itens.findViewById(R.id.listView1)).getCount());
+		itens.onMenuItemSelected(0, new RoboMenuItem(0));
+		filtro = ShadowAlertDialog.getLatestAlertDialog();
+		((Spinner) filtro.findViewById(R.id.spinGrupo)).setSelection(1); // BEBIDAS: the item has no group
+		filtro.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, ((ListView) itens.findViewById(R.id.listView1)).getCount());
 		itens.onMenuItemSelected(0, new RoboMenuItem(99));
 		assertEquals("Ordenação", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
 	}
