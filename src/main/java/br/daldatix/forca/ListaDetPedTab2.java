@@ -141,12 +141,14 @@ public class ListaDetPedTab2 extends ListaBaseProduto<ListaPedIBean> {
 			}
 
 			if (!filtro_grupo1.equalsIgnoreCase("TODOS")) {
-				sql = sql + " and grupo1des like case when '" + filtro_grupo1
-						+ "' = 'TODOS' then '%' else '" + filtro_grupo1 + "' end  ";
+				sql = sql + " and grupo1des like case when ? = 'TODOS' then '%' else ? end  ";
+				args.add(filtro_grupo1);
+				args.add(filtro_grupo1);
 			}
 			if (!filtro_grupo2.equalsIgnoreCase("TODOS")) {
-				sql = sql + " and grupo2des like case when '" + filtro_grupo2
-						+ "' = 'TODOS' then '%' else '" + filtro_grupo2 + "' end ";
+				sql = sql + " and grupo2des like case when ? = 'TODOS' then '%' else ? end ";
+				args.add(filtro_grupo2);
+				args.add(filtro_grupo2);
 			}
 			if (filtro_codigo.length() > 0) {
 				// The value fills both placeholders, so it is added twice. Inside this branch it

@@ -101,6 +101,16 @@ public class HistoricoTest {
 		assertEquals("S", Ambiente.valor("dbl", "select ped_resposta_visualizada from ped where _id = 2"));
 	}
 
+	/** Filters the order's items by the first product group of the list; the rows shown. */
+	private static int filtrarPorGrupo(ListaDetPedTab2 itens) {
+		itens.onMenuItemSelected(0, new RoboMenuItem(0));
+		AlertDialog filtro = ShadowAlertDialog.getLatestAlertDialog();
+		((Spinner) filtro.findViewById(R.id.spinGrupo)).setSelection(1);
+		filtro.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return ((ListView) itens.findViewById(R.id.listView1)).getCount();
+	}
+
 	@Test
 	public void detalheMostraResumoEItensComFiltroEOrdenacao() throws Exception {
 		ListaHistPed tela = TelaHistorico.abrir();
@@ -123,12 +133,11 @@ public class HistoricoTest {
 		assertEquals(0, ((ListView) itens.findViewById(R.id.listView1)).getCount());
 		itens.onMenuItemSelected(0, new RoboMenuItem(1));
 		assertEquals(1, ((ListView) itens.findViewById(R.id.listView1)).getCount());
-		itens.onMenuItemSelected(0, new RoboMenuItem(0));
-		filtro = ShadowAlertDialog.getLatestAlertDialog();
-		((Spinner) filtro.findViewById(R.id.spinGrupo)).setSelection(1); // BEBIDAS: the item has no group
-		filtro.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, ((ListView) itens.findViewById(R.id.listView1)).getCount());
+		assertEquals(0, filtrarPorGrupo(itens)); // the item has no group
+		for (String banco : new String[] { "dbl", "dbr" })
+			Ambiente.executar(banco, "update progrupo1 set grupo1des = 'D''AGUA' where grupo1cod = 1");
+		dbl.execSQL("update pedi set pediprogrupo1cod = 1");
+		assertEquals(1, filtrarPorGrupo(itens));
 		itens.onMenuItemSelected(0, new RoboMenuItem(99));
 		assertEquals("Ordenação", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
 	}
