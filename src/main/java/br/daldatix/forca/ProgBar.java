@@ -33,8 +33,13 @@ public class ProgBar extends Activity {
 					       for (int i = 0; i<=10; i++){
 					    	   // sleep for 500 milliseconds
 					          sleep(500);
-					          // set the title of progress dialog to the counter.
-					          progressDialog.setTitle("i: "+i);
+					          // set the title of progress dialog to the counter, on the UI thread.
+					          final String titulo = "i: "+i;
+					          runOnUiThread(new Runnable() {
+					        	  public void run() {
+					        		  progressDialog.setTitle(titulo);
+					        	  }
+					          });
 					       };
 					    }catch(Exception e){
 					       Log.e("tag", e.getMessage());

@@ -203,7 +203,7 @@ public abstract class BotaoMaisMenos implements View.OnClickListener, TextWatche
               String segundaParte = "00";
 
               primeiraParte = (String)textoNovo.subSequence(0,textoNovo.length()-qtdeCasasDecimais).toString();
-              segundaParte = (String)textoNovo.subSequence((textoNovo.length()-2),(textoNovo.length())).toString();
+              segundaParte = (String)textoNovo.subSequence((textoNovo.length()-qtdeCasasDecimais),(textoNovo.length())).toString();
 
               edit.setText(primeiraParte+","+segundaParte);
           }else if(textoNovo.toString().contains(",") && textoNovo.toString().indexOf(",")+1 != ((textoNovo.length())-qtdeCasasDecimais) ){
