@@ -26,6 +26,7 @@ public class DBScript  {
 					return true;
 				}
 			}
+			dados.close();
 		}
 		return false;
 	}
@@ -41,6 +42,7 @@ public class DBScript  {
 				dados.close();
 				return true;
 			}
+			dados.close();
 		}
 		return false;
 

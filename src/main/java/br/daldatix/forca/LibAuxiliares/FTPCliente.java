@@ -50,6 +50,7 @@ public class FTPCliente {
 
 	            return status;
 	        }
+	        mFTPClient.disconnect();
 	    } catch(Exception e) {
 	    	Log.d(Global.CATEGORIA, "Error: could not connect to host " + host );
 	    }
