@@ -66,7 +66,7 @@ public abstract class EntradaValorClassificacao {
 
       @Override
       public void onClick(View v) {
-
+        onClickCancel();
         alert.dismiss();
       }
     });

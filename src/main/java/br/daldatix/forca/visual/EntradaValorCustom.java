@@ -76,6 +76,7 @@ public abstract class EntradaValorCustom {
 		botaoCancelar.setOnClickListener(new Button.OnClickListener(){
 			@Override
 			public void onClick(View v){
+				onClickCancel();
 				alert.dismiss();
 			}});
 		

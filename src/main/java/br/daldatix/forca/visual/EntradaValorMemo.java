@@ -104,6 +104,7 @@ public abstract class EntradaValorMemo {
 		botaoCancelar.setOnClickListener(new Button.OnClickListener(){
 			@Override
 			public void onClick(View v){
+				onClickCancel();
 				try {
 					alert.dismiss();
 				} catch (Exception e) {

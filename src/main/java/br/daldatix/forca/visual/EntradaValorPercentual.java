@@ -64,7 +64,7 @@ public abstract class EntradaValorPercentual {
 
       @Override
       public void onClick(View v) {
-
+        onClickCancel();
         alert.dismiss();
       }
     });

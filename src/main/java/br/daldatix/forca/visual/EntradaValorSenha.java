@@ -86,6 +86,7 @@ public abstract class EntradaValorSenha {
 		botaoCancelar.setOnClickListener(new Button.OnClickListener(){
 			@Override
 			public void onClick(View v){
+				onClickCancel();
 				try {
 					alert.dismiss();
 				} catch (Exception e) {
