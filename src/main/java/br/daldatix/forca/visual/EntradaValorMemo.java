@@ -80,12 +80,10 @@ public abstract class EntradaValorMemo {
 			labelQtdeDigitos = (TextView) alert.findViewById(R.id.labelQtdeDigitos);
 			labelQtdeDigitos.setText(qtDigitos + " Caracteres restantes.");
 
-		// Set before the watcher is added, so the initial text does not update the label. With a
-		// limit of 100 and 30 initial characters, it reads "100 Caracteres restantes." until the
-		// first edit.
-		textConteudo.setText(textoInicial);
-
 		textConteudo.addTextChangedListener(new ObsText());
+
+		// Set after the watcher is added, so the label counts the initial text too.
+		textConteudo.setText(textoInicial);
 
 
 		botaoOK.setOnClickListener(new Button.OnClickListener(){
