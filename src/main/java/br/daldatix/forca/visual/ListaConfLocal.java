@@ -235,7 +235,7 @@ public class ListaConfLocal extends Activity implements AdapterView.OnItemClickL
 
 	}
 
-	public void entrarComValor(String pTitulo, String pDetalhe, String Valor, boolean somenteNumero)
+	public void entrarComValor(String pTitulo, String pDetalhe, String Valor, final boolean somenteNumero)
 	{
 		new EntradaValor(
 				this, pTitulo, pDetalhe, Valor, somenteNumero)
@@ -247,6 +247,13 @@ public class ListaConfLocal extends Activity implements AdapterView.OnItemClickL
 			{
 				// removendo espacos em branco
 				valorInserido = valorInserido.trim().replaceAll(" ", "");
+
+				// An empty numeric row cannot be parsed by salvar: the dialog stays open, as for a wrong password.
+				if (somenteNumero && valorInserido.length() == 0)
+				{
+					new Mensagem(){}.show(ListaConfLocal.this, "Erro", "Informe um valor.", R.drawable.ic_delete);
+					return false;
+				}
 
 				bean.setDescricao(valorInserido);
 
@@ -264,7 +271,7 @@ public class ListaConfLocal extends Activity implements AdapterView.OnItemClickL
 
 	/**
 	 * Integer.parseInt and valueOf throw NumberFormatException when the RCA, pedido number or HTTP
-	 * port text is empty or not numeric.
+	 * port text is not numeric (entrarComValor keeps an empty one out).
 	 */
 	public void salvar()
 	{

@@ -84,6 +84,19 @@ public class ConfiguracaoTest {
 	}
 
 	@Test
+	public void numeroDoPedidoVazioNaoSeAceitaEAsOutrasLinhasAindaSalvam() throws Exception {
+		ListaConfLocal tela = abrir();
+		clicar(tela, 5);
+		Dialog numero = ShadowDialog.getLatestDialog();
+		digitar("");
+		assertEquals("Informe um valor.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(numero.isShowing());
+		clicar(tela, 4);
+		digitar("http://127.0.0.1/obterDados?rca=10");
+		assertEquals("http://127.0.0.1/obterDados?rca=10", conf("confurlatualiz"));
+	}
+
+	@Test
 	public void semSenhaDeSegurancaOCodigoDoRcaSeEditaDireto() throws Exception {
 		ListaMenu menu = Ambiente.abrirMenu();
 		Ambiente.executar("dbr", "update conf set conf_senha = ''");
