@@ -37,6 +37,13 @@ public class FragmentoLista<TAdapter extends JBaseAdapter<TItem>, TItem> extends
 	private LinearLayout ll;
 	private View lista_vazia;
 
+	/**
+	 * For the fragment manager, which recreates fragments by this constructor after a rotation or a
+	 * process restore; ListaNaoVenda then puts one with its adapter in its place.
+	 */
+	public FragmentoLista() {
+	}
+
 	public FragmentoLista(Activity pAtividade, TAdapter pAdapter) {
 		atividade = pAtividade;
 		adapter = pAdapter;
@@ -53,6 +60,9 @@ public class FragmentoLista<TAdapter extends JBaseAdapter<TItem>, TItem> extends
 		lv.setOnItemClickListener(this);
 		lv.setOnItemLongClickListener(this);
 		lv.setFastScrollEnabled(true);
+		// Items given to filtrar before this view existed show at once.
+		if (adapter != null && adapter.getItemList() != null)
+			lv.setAdapter(adapter);
 
 		return mRoot;
 	}	
@@ -69,8 +79,8 @@ public class FragmentoLista<TAdapter extends JBaseAdapter<TItem>, TItem> extends
 			carregaInfoListavazia();
 
 		} else {
-			// Before onCreateView, only the adapter's list is updated. The ListView is bound on a
-			// later call.
+			// Before onCreateView, only the adapter's list is updated. onCreateView binds the
+			// ListView to it.
 			if (adapter != null) {
 	
 				adapter.setItemList(itens);//Altera o array para ser mostrado na tela

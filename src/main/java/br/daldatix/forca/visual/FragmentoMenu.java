@@ -19,6 +19,13 @@ public class FragmentoMenu extends Fragment implements OnClickListener{
 	 */
 	public static int ORDENACAO;
 	
+	/**
+	 * For the fragment manager, which recreates fragments by this constructor after a rotation or a
+	 * process restore; atividade then stays null and clicks are not forwarded.
+	 */
+	public FragmentoMenu(){
+	}
+
 	public FragmentoMenu(Activity pAtividade){
 		atividade = pAtividade;
 	}

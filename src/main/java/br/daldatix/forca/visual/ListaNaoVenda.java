@@ -42,7 +42,7 @@ public class ListaNaoVenda extends FragmentActivity  implements ListaNaoVendaIVi
 		setContentView(R.layout.lista_naovenda_main);
 		controle = new ListaNaoVendaControle(this);
 		// Fragments are added only on first creation. On recreation the fragment manager restores
-		// the ones it already holds.
+		// the ones it already holds, and the list, restored without its adapter, is replaced.
 		if (savedInstanceState == null) {
 			FragmentManager sfm = getSupportFragmentManager();
 			FragmentTransaction ft = sfm.beginTransaction();
@@ -51,6 +51,9 @@ public class ListaNaoVenda extends FragmentActivity  implements ListaNaoVendaIVi
 	        ft.add(R.id.FragmentContainer, fragmentoLista);
 	        ft.add(fragmentoMenu, "");
 			ft.commit();
+		} else {
+			fragmentoLista = new FragmentoLista<ListaNaoVendaAdapter, ListaNaoVendaBean>(this, new ListaNaoVendaAdapter(this));
+			getSupportFragmentManager().beginTransaction().replace(R.id.FragmentContainer, fragmentoLista).commit();
 		}
 	}
 	

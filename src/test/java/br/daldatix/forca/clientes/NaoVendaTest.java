@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -122,5 +124,17 @@ public class NaoVendaTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("", nv());
+	}
+
+	@Test
+	public void aListaVoltaDepoisDeGirarATela() throws Exception {
+		Ambiente.abrirMenu();
+		Ambiente.executar("dbl", "insert into nv (nvsta, nvclicod, nvclides, nvmotcod, nvmotdes, nvdtlan) values ('L', 2, 'PADARIA PAO QUENTE ME', 4,"
+				+ " 'LOJA FECHADA', current_timestamp)");
+		Intent intent = Ambiente.abrirDoMenu("Não Vendas", ListaNaoVenda.class).getIntent();
+		ListaNaoVenda girada = Robolectric.buildActivity(ListaNaoVenda.class, intent).setup().recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView itens = girada.findViewById(R.id.listView1);
+		assertEquals("PADARIA PAO QUENTE ME", ((ListaNaoVendaBean) itens.getAdapter().getItem(0)).getNvclides());
 	}
 }
