@@ -92,6 +92,9 @@ public class ClientesTest {
 		SearchView busca = (SearchView) shadowOf(tela).getOptionsMenu().findItem(R.id.menu_search).getActionView();
 		busca.setQuery("pao", true);
 		assertEquals("[2]", codigos().toString());
+		busca.setQuery("padaria ", false); // typed word by word: the space stays for the next one
+		busca.setQuery(busca.getQuery() + "pao", true);
+		assertEquals("[2]", codigos().toString());
 
 		PreferenciasLRCliente preferencias = new PreferenciasLRCliente(tela);
 		preferencias.getPreferencia("descricao").setHabilitado(false);

@@ -94,13 +94,14 @@ public class JMenuBuscaRapida implements SearchView.OnQueryTextListener, View.On
 		Log.i("Query Changed", newText);
 
 		// The setQuery below fires onQueryTextChange again. flag_text skips the rewrite on that
-		// nested call so it does not recurse.
+		// nested call so it does not recurse. A trailing space is not rewritten away (normal mode
+		// trims), so a next word can be typed.
 		if (flag_text == 0)
 		{
 			String textoAvancado = retornaTextoAvancado(newText);
 			
 			Log.i("forca", "observando " + textoAvancado);
-			if (!textoAvancado.equals(newText))
+			if (!textoAvancado.equals(newText.replaceAll("\\s+$", "")))
 			{
 				flag_text = 1;
 				searchView.setQuery(textoAvancado, false);
