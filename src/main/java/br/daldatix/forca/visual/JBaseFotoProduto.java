@@ -289,7 +289,7 @@ public abstract class JBaseFotoProduto extends Activity {
 					Log.d("forca", "Arquivo " + produto.Unico() + "." + extensao + "não encontrado." + fnfe.getMessage());
 				}
 				catch (Exception e) {
-					Log.d("forca", e.getMessage());
+					Log.d("forca", String.valueOf(e.getMessage()));
 					mensagem_erro += e.getMessage();
 
 				}
