@@ -16,9 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
+import br.daldatix.forca.LibAuxiliares.Global;
 import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoConexao;
 import br.daldatix.forca.modelos.configuracao.local.ConfiguracaoLocal;
 import br.daldatix.forca.repositorio.RepositorioConfiguracaoLocal;
@@ -150,6 +152,11 @@ public class Ambiente {
 		c.close();
 		db.close();
 		return valor;
+	}
+
+	/** FileProvider's external root is this test's: the app's folder (Global.dir_ipedi) was fixed by the first test run. */
+	public static void raizDoFileProvider() {
+		ShadowEnvironment.setExternalStorageDirectory(new File(Global.dir_ipedi).getParentFile().toPath());
 	}
 
 	/** Runs the statement in this database (dbl or dbr), e.g. a setting of its conf. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -52,6 +54,7 @@ import br.daldatix.forca.visual.preferencias.FormPreferenciasListagemProdutoPrec
 
 import com.x5.template.providers.AndroidTemplates;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -287,7 +290,12 @@ public class ListaProduto extends Activity implements AdapterView.OnItemClickLis
         			Intent email = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         			email.putExtra(Intent.EXTRA_EMAIL, pedido.ListaEmails().split("\\r?\\n"));
         			email.putExtra(Intent.EXTRA_SUBJECT, "Pedido de Venda nº " + pedido.Codigo());
-        			email.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + file_name));
+        			// The PDF goes as the FileProvider URI, read granted through the clip (a SENDTO's
+        			// extras carry no grant).
+        			Uri pdf = FileProvider.getUriForFile(ListaProduto.this, getPackageName() + ".provider", new File(file_name));
+        			email.putExtra(Intent.EXTRA_STREAM, pdf);
+        			email.setClipData(ClipData.newRawUri("", pdf));
+        			email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         			email.putExtra(Intent.EXTRA_TEXT, "Segue em anexo Pedido de Venda nº " + pedido.Codigo());
         			try {
 						startActivityForResult(Intent.createChooser(email, "Enviar pedido via email..."), ENVIAR_PEDIDO_POR_EMAIL_REQUEST_COD);

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -452,7 +453,12 @@ public class ListaHistPed extends JBaseLista implements AdapterView.OnItemLongCl
           // Prepara o conteúdo do e-mail com o anexo
           email.putExtra(Intent.EXTRA_EMAIL, pedido.ListaEmails().split("\\r?\\n"));
           email.putExtra(Intent.EXTRA_SUBJECT, "Pedido de Venda nº " + pedido.Codigo());
-          email.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + pdf_file_name));
+          // The PDF goes as the share's FileProvider URI, read granted through the clip (a SENDTO's
+          // extras carry no grant).
+          Uri pdf = FileProvider.getUriForFile(ListaHistPed.this, getPackageName() + ".provider", new File(pdf_file_name));
+          email.putExtra(Intent.EXTRA_STREAM, pdf);
+          email.setClipData(ClipData.newRawUri("", pdf));
+          email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           email.putExtra(Intent.EXTRA_TEXT, "Segue em anexo Pedido de Venda nº " + pedido.Codigo());
 
           try {

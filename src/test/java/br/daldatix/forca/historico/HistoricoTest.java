@@ -18,12 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-
-import java.io.File;
 
 import br.daldatix.forca.Ambiente;
-import br.daldatix.forca.LibAuxiliares.Global;
 import br.daldatix.forca.ListaCopiaPedProdutos;
 import br.daldatix.forca.ListaCopiaPedResumo;
 import br.daldatix.forca.ListaCopiaPedTabHost;
@@ -167,7 +163,11 @@ public class HistoricoTest {
 		Intent email = TelaHistorico.esperarEscolha(tela);
 		assertEquals(Intent.ACTION_SENDTO, email.getAction());
 		assertEquals("compras@cliente.com", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-		PdfReader leitor = new PdfReader(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		Uri pdf = email.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content://br.daldatix.forca.provider/pdf/101.pdf", pdf.toString());
+		assertEquals(pdf, email.getClipData().getItemAt(0).getUri());
+		assertTrue((email.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		PdfReader leitor = new PdfReader(tela.getContentResolver().openInputStream(pdf));
 		String texto = PdfTextExtractor.getTextFromPage(leitor, 1);
 		leitor.close();
 		// the item, the branch, the client's address, the order's number, its total (2 x 10,00)
@@ -180,8 +180,6 @@ public class HistoricoTest {
 		ListaHistPed tela = TelaHistorico.abrir();
 		Ambiente.importarDbl();
 		opcao(tela, 2, "Compartilhar PDF");
-		// FileProvider's external root is this test's; the PDF folder was fixed by the first test run
-		ShadowEnvironment.setExternalStorageDirectory(new File(Global.dir_ipedi).getParentFile().toPath());
 		Intent envio = TelaHistorico.esperarEscolha(tela);
 		assertEquals("application/pdf", envio.getType());
 		assertEquals("content://br.daldatix.forca.provider/pdf/101.pdf", envio.getParcelableExtra(Intent.EXTRA_STREAM).toString());

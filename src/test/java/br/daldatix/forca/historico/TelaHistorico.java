@@ -62,6 +62,7 @@ class TelaHistorico {
 	 * returns the intent offered in it. Other started intents (the menu's permission request) pass.
 	 */
 	static Intent esperarEscolha(Activity tela) throws InterruptedException {
+		Ambiente.raizDoFileProvider();
 		for (int i = 0; i < 600; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent intent = shadowOf(tela).getNextStartedActivity();

@@ -282,6 +282,7 @@ public class PedidoTest {
 		ListaProduto produtos = abrirProdutos(cabecalho);
 		lancarItem(produtos, 4, "3");
 		produtos.onMenuItemSelected(0, new RoboMenuItem(5)); // Confirm.Ped
+		Ambiente.raizDoFileProvider();
 
 		ShadowActivity.IntentForResult escolha = null;
 		for (int i = 0; i < 100 && (escolha == null || !Intent.ACTION_CHOOSER.equals(escolha.intent.getAction())); i++) {
@@ -292,7 +293,10 @@ public class PedidoTest {
 		Intent email = escolha.intent.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SENDTO, email.getAction());
 		assertArrayEquals(new String[] { "compras@boavista.com.br" }, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
-		assertTrue(new File(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).exists());
+		Uri pdf = email.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals(pdf, email.getClipData().getItemAt(0).getUri());
+		assertTrue((email.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		produtos.getContentResolver().openInputStream(pdf).close(); // the provider serves the PDF
 
 		// back from the e-mail: the order is confirmed
 		shadowOf(produtos).receiveResult(escolha.intent, Activity.RESULT_OK, null);
