@@ -288,7 +288,7 @@ public class ListaProduto extends Activity implements AdapterView.OnItemClickLis
         		
         		if (file_name != null) {
         			Intent email = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-        			email.putExtra(Intent.EXTRA_EMAIL, pedido.ListaEmails().split("\\r?\\n"));
+        			email.putExtra(Intent.EXTRA_EMAIL, pedido.ListaEmails() == null ? new String[0] : pedido.ListaEmails().split("\\r?\\n"));
         			email.putExtra(Intent.EXTRA_SUBJECT, "Pedido de Venda nº " + pedido.Codigo());
         			// The PDF goes as the FileProvider URI, read granted through the clip (a SENDTO's
         			// extras carry no grant).

@@ -451,7 +451,7 @@ public class ListaHistPed extends JBaseLista implements AdapterView.OnItemLongCl
           Intent email = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
 
           // Prepara o conteúdo do e-mail com o anexo
-          email.putExtra(Intent.EXTRA_EMAIL, pedido.ListaEmails().split("\\r?\\n"));
+          email.putExtra(Intent.EXTRA_EMAIL, pedido.ListaEmails() == null ? new String[0] : pedido.ListaEmails().split("\\r?\\n"));
           email.putExtra(Intent.EXTRA_SUBJECT, "Pedido de Venda nº " + pedido.Codigo());
           // The PDF goes as the share's FileProvider URI, read granted through the clip (a SENDTO's
           // extras carry no grant).

@@ -2,6 +2,7 @@ package br.daldatix.forca.historico;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.ListView;
@@ -92,6 +93,16 @@ public class TransmissaoTest {
 		assertEquals("Pedidos Aceitos: 1", shadowOf(esperar("Info", null)).getMessage().toString());
 		assertEquals("A", Ambiente.valor("dbl", "select pedsta from ped where _id = 3"));
 		assertEquals("L", Ambiente.valor("dbl", "select pedsta from ped where _id = 1"));
+	}
+
+	@Test
+	public void depoisDeEnviarOEmailNaMesmaTelaAindaGeraOPdf() throws Exception {
+		ListaHistPed tela = TelaHistorico.abrir();
+		Ambiente.importarDbl();
+		opcao(tela, 0, "Enviar");
+		esperar("Info", null);
+		opcao(tela, 2, "Enviar por Email"); // an order with no e-mail list
+		assertEquals(0, TelaHistorico.esperarEscolha(tela).getStringArrayExtra(Intent.EXTRA_EMAIL).length);
 	}
 
 	@Test
