@@ -121,7 +121,8 @@ public class JMenuBuscaRapida implements SearchView.OnQueryTextListener, View.On
 	{
 		Log.i("submetendo busca rapida", query);
 		queryAtual = query;
-		listener.aoPesquisar(query);
+		// A trailing space kept while typing is not searched (normal mode trims).
+		listener.aoPesquisar(retornaTextoAvancado(query));
 		return false;
 	}
 
