@@ -61,8 +61,9 @@ public class CatalogoTest {
 		assertEquals("TABELA VAREJO", ((TextView) catalogo.findViewById(R.id.txtLivro)).getText().toString());
 		ListView lista = catalogo.findViewById(R.id.listView1);
 		assertEquals(4, lista.getCount());
-		catalogo.FimdaListaDoInBackground();
-		catalogo.FimdaListaOnPostExecute(null);
+		String pagina = catalogo.FimdaListaDoInBackground(), outraVez = catalogo.FimdaListaDoInBackground();
+		catalogo.FimdaListaOnPostExecute(pagina); // two loads of the next page: it is added once
+		catalogo.FimdaListaOnPostExecute(outraVez);
 		assertEquals(8, lista.getCount());
 		ListagemProdutoBean acucar = (ListagemProdutoBean) lista.getItemAtPosition(0);
 		assertEquals("ACUCAR CRISTAL 1KG", acucar.getTitulo());

@@ -84,7 +84,7 @@ public class ListaProduto extends Activity implements AdapterView.OnItemClickLis
 	private SQLiteDatabase db;
 	private Pedido pedido;	
 	private static ListaProdutoAdapter adapter;	
-	// The next page, fetched in the background for adapterDaPagina; added on the UI thread.
+	// The next page, fetched in the background for adapterDaPagina (set after it); added on the UI thread.
 	private List<ListaProdutoBean> pagina;
 	private ListaProdutoAdapter adapterDaPagina;
 	private ListView lv;
@@ -558,17 +558,20 @@ public class ListaProduto extends Activity implements AdapterView.OnItemClickLis
 	{
 		// The offset is taken from what the adapter already holds, so each end-of-list load
 		// fetches the next page after the rows already shown.
-		adapterDaPagina = adapter;
-		this.filtro.setOffset(adapterDaPagina.getOffset());
+		ListaProdutoAdapter lista = adapter;
+		int offset = lista.getOffset();
+		this.filtro.setOffset(offset);
 		pagina = servicoPedido.getListaProdutoPreco(filcod, _idped, filtro);
-		return null;
+		adapterDaPagina = lista;
+		return String.valueOf(offset);
 	}
     
     @Override
-	public void FimdaListaOnPostExecute(String unused)
+	public void FimdaListaOnPostExecute(String offset)
 	{
-		// Not into a list that a new search or filter replaced meanwhile.
-		if (adapterDaPagina == adapter)
+		// Not into a list that a new search or filter replaced meanwhile, and only at the offset
+		// it was fetched at (two loads may fetch the same page).
+		if (adapterDaPagina == adapter && String.valueOf(adapter.getOffset()).equals(offset))
 			adapter.adicionarVarios(pagina);
 		adapter.notifyDataSetChanged();
 	}

@@ -41,7 +41,7 @@ public class ListaCliente extends JBaseListaFiltrada<ListaClienteBean> implement
 
 	private ListView lv;
 	private ListaClienteAdapter adapter;
-	// The next page, fetched in the background for adapterDaPagina; added on the UI thread.
+	// The next page, fetched in the background for adapterDaPagina (set after it); added on the UI thread.
 	private List<ListaClienteBean> pagina;
 	private ListaClienteAdapter adapterDaPagina;
 	private FiltroListagemCliente filtro;
@@ -156,10 +156,12 @@ public class ListaCliente extends JBaseListaFiltrada<ListaClienteBean> implement
 
 	@Override
 	public String FimdaListaDoInBackground(String... aurl) {
-		adapterDaPagina = adapter;
-		filtro.setOffset(adapterDaPagina.getOffset());
+		ListaClienteAdapter lista = adapter;
+		int offset = lista.getOffset();
+		filtro.setOffset(offset);
 		pagina = prepareArrayLits();
-		return null;
+		adapterDaPagina = lista;
+		return String.valueOf(offset);
 	}
 
 	@Override
@@ -168,8 +170,9 @@ public class ListaCliente extends JBaseListaFiltrada<ListaClienteBean> implement
 
 	@Override
 	public void FimdaListaOnPostExecute(String resultado) {
-		// Not into a list that a new search, filter or sort replaced meanwhile.
-		if (adapterDaPagina == adapter)
+		// Not into a list that a new search, filter or sort replaced meanwhile, and only at the
+		// offset it was fetched at (two loads may fetch the same page).
+		if (adapterDaPagina == adapter && String.valueOf(adapter.getOffset()).equals(resultado))
 			adapter.adicionarVarios(pagina);
 		adapter.notifyDataSetChanged();
 	}

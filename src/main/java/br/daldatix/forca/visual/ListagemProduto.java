@@ -48,7 +48,7 @@ public class ListagemProduto extends Activity implements AdapterView.OnItemClick
 	protected JMenuBuscaRapida menuBuscaRapida;
 	protected FiltroListagemProduto filtro;
 	protected ListagemProdutoAdapter adapter;
-	// The next page, fetched in the background for adapterDaPagina; added on the UI thread.
+	// The next page, fetched in the background for adapterDaPagina (set after it); added on the UI thread.
 	private List<ListagemProdutoBean> pagina;
 	private ListagemProdutoAdapter adapterDaPagina;
 	protected FimDaListaListener fimdalista;
@@ -234,12 +234,14 @@ public class ListagemProduto extends Activity implements AdapterView.OnItemClick
 	 * always restarts at 0.
 	 */
 	public String FimdaListaDoInBackground(String... aurl) {    	
-		adapterDaPagina = adapter;
-    	filtro.setOffset(adapterDaPagina.getOffset());
+		ListagemProdutoAdapter lista = adapter;
+		int offset = lista.getOffset();
+    	filtro.setOffset(offset);
 		  
 		pagina = this.servicoLista.getLista(this.filtro, this.lpcod);
+		adapterDaPagina = lista;
 		
-        return null;
+        return String.valueOf(offset);
     }    
     
     public void FimdaListaOnPreExecute () {
@@ -247,9 +249,10 @@ public class ListagemProduto extends Activity implements AdapterView.OnItemClick
     	
     }
 	
-	public void FimdaListaOnPostExecute(String unused) {
-		// Not into a list that a new search or filter replaced meanwhile.
-		if (adapterDaPagina == adapter)
+	public void FimdaListaOnPostExecute(String offset) {
+		// Not into a list that a new search or filter replaced meanwhile, and only at the offset
+		// it was fetched at (two loads may fetch the same page).
+		if (adapterDaPagina == adapter && String.valueOf(adapter.getOffset()).equals(offset))
 			adapter.adicionarVarios(pagina);
     	adapter.notifyDataSetChanged();
     }

@@ -52,7 +52,7 @@ public class ListagemProduto2 extends Activity implements AdapterView.OnItemClic
 	protected JMenuBuscaRapida menuBuscaRapida;
 	protected FiltroListagemProduto filtro;
 	protected ListagemProdutoAdapter adapter;
-	// The next page, fetched in the background for adapterDaPagina; added on the UI thread.
+	// The next page, fetched in the background for adapterDaPagina (set after it); added on the UI thread.
 	private List<ListagemProdutoBean> pagina;
 	private ListagemProdutoAdapter adapterDaPagina;
 	protected FimDaListaListener fimdalista;
@@ -222,16 +222,18 @@ public class ListagemProduto2 extends Activity implements AdapterView.OnItemClic
 	}
 	
 	public String FimdaListaDoInBackground(String... aurl) {    	
-		adapterDaPagina = adapter;
-    	filtro.setOffset(adapterDaPagina.getOffset());
+		ListagemProdutoAdapter lista = adapter;
+		int offset = lista.getOffset();
+    	filtro.setOffset(offset);
 		  		
     	// Freight is read again for each page. Changing it triggers onCheckedChanged, which
     	// restarts from the first page.
     	TipoFrete tipoFrete = (rbCIF.isChecked() ? TipoFrete.CIF : TipoFrete.FOB);
 	
     	pagina = this.servicoLista.getLista(this.filtro, this.livroPrincipal.Codigo(), tipoFrete);
+		adapterDaPagina = lista;
 		
-        return null;
+        return String.valueOf(offset);
     }    
     
     public void FimdaListaOnPreExecute () {
@@ -239,9 +241,10 @@ public class ListagemProduto2 extends Activity implements AdapterView.OnItemClic
     	
     }
 	
-	public void FimdaListaOnPostExecute(String unused) {
-		// Not into a list that a new search or filter replaced meanwhile.
-		if (adapterDaPagina == adapter)
+	public void FimdaListaOnPostExecute(String offset) {
+		// Not into a list that a new search or filter replaced meanwhile, and only at the offset
+		// it was fetched at (two loads may fetch the same page).
+		if (adapterDaPagina == adapter && String.valueOf(adapter.getOffset()).equals(offset))
 			adapter.adicionarVarios(pagina);
     	adapter.notifyDataSetChanged();
     }

@@ -47,7 +47,7 @@ public class ListagemProduto3 extends Activity implements AdapterView.OnItemClic
 	protected JMenuBuscaRapida menuBuscaRapida;
 	protected FiltroListagemProduto filtro;
 	protected ListagemProdutoAdapter3 adapter;
-	// The next page, fetched in the background for adapterDaPagina; added on the UI thread.
+	// The next page, fetched in the background for adapterDaPagina (set after it); added on the UI thread.
 	private List<ListagemProdutoBean> pagina;
 	private ListagemProdutoAdapter3 adapterDaPagina;
 	protected FimDaListaListener fimdalista;
@@ -197,12 +197,14 @@ public class ListagemProduto3 extends Activity implements AdapterView.OnItemClic
 	 * appends it and redraws.
 	 */
 	public String FimdaListaDoInBackground(String... aurl) {    	
-		adapterDaPagina = adapter;
-    	filtro.setOffset(adapterDaPagina.getOffset());
+		ListagemProdutoAdapter3 lista = adapter;
+		int offset = lista.getOffset();
+    	filtro.setOffset(offset);
 		  		
     	pagina = this.servicoLista.getLista(this.filtro);
+		adapterDaPagina = lista;
 		
-        return null;
+        return String.valueOf(offset);
     }    
     
     public void FimdaListaOnPreExecute () {
@@ -210,9 +212,10 @@ public class ListagemProduto3 extends Activity implements AdapterView.OnItemClic
     	
     }
 	
-	public void FimdaListaOnPostExecute(String unused) {
-		// Not into a list that a new search or filter replaced meanwhile.
-		if (adapterDaPagina == adapter)
+	public void FimdaListaOnPostExecute(String offset) {
+		// Not into a list that a new search or filter replaced meanwhile, and only at the offset
+		// it was fetched at (two loads may fetch the same page).
+		if (adapterDaPagina == adapter && String.valueOf(adapter.getOffset()).equals(offset))
 			adapter.adicionarVarios(pagina);
     	adapter.notifyDataSetChanged();
     }

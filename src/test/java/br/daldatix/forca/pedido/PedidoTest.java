@@ -159,8 +159,7 @@ public class PedidoTest {
 		Ambiente.executar("dbr", "update conf set conf_qtde_itens = 4");
 		ListaProduto produtos = abrirProdutos(cabecalho);
 		esperarLista(produtos, 4, true);
-		produtos.FimdaListaDoInBackground(); // the list reached its end: the next page of 4
-		produtos.FimdaListaOnPostExecute(null);
+		produtos.FimdaListaOnPostExecute(produtos.FimdaListaDoInBackground()); // the list reached its end: the next page of 4
 		esperarLista(produtos, 8, true);
 
 		produtos.aoPesquisar("cafe");

@@ -99,10 +99,8 @@ public class RelacaoPedidosTest {
 		RelListaPedido lista = buscar(filtro);
 		assertEquals("Pedidos: 8   Total: 3.341,40", total(lista));
 		assertEquals(Arrays.asList("4", "#1006", "5", "#1008", "#1007"), linhas(lista));
-		for (int pagina = 0; pagina < 3; pagina++) {
-			lista.FimdaListaDoInBackground();
-			lista.FimdaListaOnPostExecute(null);
-		}
+		for (int pagina = 0; pagina < 3; pagina++)
+			lista.FimdaListaOnPostExecute(lista.FimdaListaDoInBackground());
 		assertEquals(Arrays.asList("4", "#1006", "5", "#1008", "#1007", "1", "#1001", "#1002", "3", "#1005", "2", "#1003", "#1004"), linhas(lista));
 	}
 

@@ -94,7 +94,7 @@ public class ListaPedCombo extends Activity implements OnItemClickListener,
 	 * only after ClassCriarListaPreco calls executar().
 	 */
 	public static ListaPedComboAdapter adapter;
-	// The next page, fetched in the background for adapterDaPagina; added on the UI thread.
+	// The next page, fetched in the background for adapterDaPagina (set after it); added on the UI thread.
 	private List<ListaPedComboBean> pagina;
 	private ListaPedComboAdapter adapterDaPagina;
 	//0: permite desistir (excluir) o pedido ao voltar
@@ -509,16 +509,19 @@ public class ListaPedCombo extends Activity implements OnItemClickListener,
 	public String FimdaListaDoInBackground(String... arg0) {
 		// The next page starts at the adapter's offset. FimdaListaOnPostExecute appends it and
 		// notifies the list.
-		adapterDaPagina = adapter;
-		filtro.setOffset(adapterDaPagina.getOffset());
+		ListaPedComboAdapter lista = adapter;
+		int offset = lista.getOffset();
+		filtro.setOffset(offset);
 		pagina = this.servicoCombo.getListaPedCombo(_idped, filtro);
-		return null;
+		adapterDaPagina = lista;
+		return String.valueOf(offset);
 	}
 
 	@Override
 	public void FimdaListaOnPostExecute(String result) {
-		// Not into a list that a new search or filter replaced meanwhile.
-		if (adapterDaPagina == adapter)
+		// Not into a list that a new search or filter replaced meanwhile, and only at the offset
+		// it was fetched at (two loads may fetch the same page).
+		if (adapterDaPagina == adapter && String.valueOf(adapter.getOffset()).equals(result))
 			adapter.adicionarVarios(pagina);
 		this.adapter.notifyDataSetChanged();
 	}

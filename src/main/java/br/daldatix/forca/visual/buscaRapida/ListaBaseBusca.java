@@ -26,7 +26,7 @@ public abstract class ListaBaseBusca<T extends JBaseBean, VH extends ViewHolder>
 	protected PreferenciaBuscaRapida preferencias;
 	protected JMenuBuscaRapida menuBuscaRapida;
 	protected AdapterBuscaRapida<T,VH> adapter; 
-	// The next page, fetched in the background for adapterDaPagina; added on the UI thread.
+	// The next page, fetched in the background for adapterDaPagina (set after it); added on the UI thread.
 	private List<T> pagina;
 	private AdapterBuscaRapida<T,VH> adapterDaPagina;
 	protected FimDaListaListener fimdalista;
@@ -114,11 +114,13 @@ public abstract class ListaBaseBusca<T extends JBaseBean, VH extends ViewHolder>
 	{
 		// Fetches the next page for the same text. FimdaListaOnPostExecute appends it and
 		// refreshes the list.
-		adapterDaPagina = adapter;
-		offSet = adapterDaPagina.getOffset();
-		pagina = getLista(textoBusca, offSet);
+		AdapterBuscaRapida<T,VH> lista = adapter;
+		int offset = lista.getOffset();
+		offSet = offset;
+		pagina = getLista(textoBusca, offset);
+		adapterDaPagina = lista;
 		
-		return null;
+		return String.valueOf(offset);
 	}
 
 	@Override
@@ -127,10 +129,11 @@ public abstract class ListaBaseBusca<T extends JBaseBean, VH extends ViewHolder>
 	}
 
 	@Override
-	public void FimdaListaOnPostExecute(String unused)
+	public void FimdaListaOnPostExecute(String offset)
 	{
-		// Not into a list that a new search replaced meanwhile.
-		if (adapterDaPagina == adapter)
+		// Not into a list that a new search replaced meanwhile, and only at the offset it was
+		// fetched at (two loads may fetch the same page).
+		if (adapterDaPagina == adapter && String.valueOf(adapter.getOffset()).equals(offset))
 			adapter.adicionarVarios(pagina);
 		adapter.notifyDataSetChanged();
 	}
