@@ -20,7 +20,7 @@ import br.daldatix.forca.LibAuxiliares.FTPCliente;
 import br.daldatix.forca.LibAuxiliares.Global;
 import br.daldatix.forca.LibAuxiliares.Mensagem;
 
-import de.idyl2.winzipaes2.AesZipFileEncrypter;
+import de.idyl.winzipaes.AesZipFileEncrypter;
 
 import java.io.File;
 import java.text.DateFormat;
