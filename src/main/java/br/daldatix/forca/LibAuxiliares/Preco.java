@@ -1,6 +1,7 @@
 package br.daldatix.forca.LibAuxiliares;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -58,7 +59,7 @@ public class Preco {
 			float percMajEstrela, ConfiguracaoPedido confPedido, boolean IEValida, Activity tela, String condicao) {
 		SQLiteDatabase dbr = null;
 		try {
-			dbr = tela.openOrCreateDatabase("dbr", 0, null);
+			dbr = tela.openOrCreateDatabase("dbr", Context.MODE_PRIVATE, null);
 			dbr.execSQL("drop table if exists pm");
 			String sql = "create table pm as select precoprocod as pmprocod, clicontricms as pmclicontricms,"
 					+ " clipercaum as pmpercmajcpf, precodesc as pmdesc, precoaum as pmaum, provl as pmprovl,"

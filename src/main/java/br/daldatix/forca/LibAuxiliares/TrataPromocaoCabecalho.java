@@ -54,9 +54,9 @@ public abstract class TrataPromocaoCabecalho {
 
 	private boolean validaRecalculoValosDosItens() {
 		try {
-			dbr = ctx.openOrCreateDatabase("dbr", 0, null);
+			dbr = ctx.openOrCreateDatabase("dbr", Context.MODE_PRIVATE, null);
 
-			db = ctx.openOrCreateDatabase("dbl", 0, null);
+			db = ctx.openOrCreateDatabase("dbl", Context.MODE_PRIVATE, null);
 
 			String sql = "select pediprocod, pedipercdesc, pediprodes, pedidescqtdecod from pedi"
 					+ " where pedipedcod = " + codPed;
@@ -96,11 +96,11 @@ public abstract class TrataPromocaoCabecalho {
 					if (cursorPreco != null && cursorPreco.moveToFirst()
 							&& cursorPreco.getCount() > 0) {
 
-						p_vl = (double) cursorPreco.getFloat(cursorPreco
+						p_vl = cursorPreco.getFloat(cursorPreco
 								.getColumnIndex("provl"));
-						p_precodesc = (double) cursorPreco.getFloat(cursorPreco
+						p_precodesc = cursorPreco.getFloat(cursorPreco
 								.getColumnIndex("precodesc"));
-						p_precoaum = (double) cursorPreco.getFloat(cursorPreco
+						p_precoaum = cursorPreco.getFloat(cursorPreco
 								.getColumnIndex("precoaum"));
 						p_promcod = cursorPreco.getInt(cursorPreco
 								.getColumnIndex("promcod"));
@@ -171,9 +171,9 @@ public abstract class TrataPromocaoCabecalho {
 			// This local handle is separate from the dbr field closed in
 			// validaRecalculoValosDosItens.
 			SQLiteDatabase dbr = ctx.openOrCreateDatabase(
-					"dbr", 0, null);
+					"dbr", Context.MODE_PRIVATE, null);
 
-			db = ctx.openOrCreateDatabase("dbl", 0, null);
+			db = ctx.openOrCreateDatabase("dbl", Context.MODE_PRIVATE, null);
 
 			String sql = "select pediprocod, pedipercdesc,pediprodes, pedidescqtdecod, pedivl from pedi"
 					+ " where pedipedcod"
