@@ -202,8 +202,8 @@ public abstract class BotaoMaisMenos implements View.OnClickListener, TextWatche
               String primeiraParte = "0";
               String segundaParte = "00";
 
-              primeiraParte = (String)textoNovo.subSequence(0,textoNovo.length()-qtdeCasasDecimais).toString();
-              segundaParte = (String)textoNovo.subSequence((textoNovo.length()-qtdeCasasDecimais),(textoNovo.length())).toString();
+              primeiraParte = textoNovo.subSequence(0,textoNovo.length()-qtdeCasasDecimais).toString();
+              segundaParte = textoNovo.subSequence((textoNovo.length()-qtdeCasasDecimais),(textoNovo.length())).toString();
 
               edit.setText(primeiraParte+","+segundaParte);
           }else if(textoNovo.toString().contains(",") && textoNovo.toString().indexOf(",")+1 != ((textoNovo.length())-qtdeCasasDecimais) ){
@@ -211,8 +211,8 @@ public abstract class BotaoMaisMenos implements View.OnClickListener, TextWatche
               String segundaParte = "00";
               String textoSemVirgula = textoNovo.toString().replace(",", "");
 
-              primeiraParte = (String)textoSemVirgula.subSequence(0,textoSemVirgula.length()-qtdeCasasDecimais).toString();
-              segundaParte = (String)textoSemVirgula.subSequence((textoSemVirgula.length()-qtdeCasasDecimais),(textoSemVirgula.length())).toString();
+              primeiraParte = textoSemVirgula.subSequence(0,textoSemVirgula.length()-qtdeCasasDecimais).toString();
+              segundaParte = textoSemVirgula.subSequence((textoSemVirgula.length()-qtdeCasasDecimais),(textoSemVirgula.length())).toString();
 
               if(primeiraParte.length()==0){
                   primeiraParte = "00";
