@@ -78,13 +78,13 @@ public class GraficoBarra {
 			switch (tipoData) {
 			// X is the index, so bars are evenly spaced whatever the gap between dates. The date
 			// appears only as the label; for example, bar 2 may read "05/03".
-			case 0:
+			case DATA:
 				// Ponto na posicao i com o valor Y...
 				series.add(i, ((Double)valorY[i]).doubleValue());
 				// Rotulo do eixo X com a data formatada...
 				mRenderer.addXTextLabel(i, new SimpleDateFormat("dd/MM").format((Date)dataX[i]));
 				break;
-			case 1:
+			case DOUBLE:
 				// Ponto com os valores X e Y...
 				series.add(((Double)dataX[i]).doubleValue(), ((Double)valorY[i]).doubleValue());
 				// Rotulo do eixo X na posicao i...

@@ -72,11 +72,11 @@ public class GraficoLinha{
 			switch (tipoData) {
 			// Unlike GraficoBarra, X here is the actual date. Uneven gaps between dates therefore
 			// show as uneven spacing.
-			case 0:
+			case DATA:
 				// Ponto com a data e o valor Y...
 				series.add((Date)dataX[i], ((Double)valorY[i]).doubleValue());
 				break;
-			case 1:
+			case DOUBLE:
 				// Ponto com os valores X e Y...
 				series.add(((Double)dataX[i]).doubleValue(), ((Double)valorY[i]).doubleValue());
 				break;

@@ -70,11 +70,11 @@ public class GraficoLinhaBG{
 		for (int i = 0; i < valorY.length; i++) {
 			switch (tipoData) {
 			// X is the actual date, so uneven gaps between dates show as uneven spacing.
-			case 0:
+			case DATA:
 				// Ponto com a data e o valor Y...
 				series.add((Date)dataX[i], ((Double)valorY[i]).doubleValue());
 				break;
-			case 1:
+			case DOUBLE:
 				// Ponto com os valores X e Y...
 				series.add(((Double)dataX[i]).doubleValue(), ((Double)valorY[i]).doubleValue());
 				break;
