@@ -84,7 +84,7 @@ public class PedidoPDFGenerator {
         File file = new File(caminho);
 
         if (!file.exists()) {
-            boolean criou = file.mkdir();
+            file.mkdir();
             sdImage = file.exists();
         } else {
             sdImage = true;
@@ -97,7 +97,7 @@ public class PedidoPDFGenerator {
         File file = new File(nome);
 
         if (file.exists()) {
-            boolean excluiu = file.delete();
+            file.delete();
             sucesso = true;
         } else {
             sucesso = true;
