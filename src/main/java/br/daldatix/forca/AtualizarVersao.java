@@ -30,7 +30,7 @@ public class AtualizarVersao extends Activity implements AdapterView.OnItemClick
 	private Cursor cursor = null;
 	
 	// campos
-	private String getURL_versao;	
+	private String urlVersao;	
 	private TextView status;
 	
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -48,12 +48,12 @@ public class AtualizarVersao extends Activity implements AdapterView.OnItemClick
 			
 			cursor = db.rawQuery("select conf_urlatualiza from conf", null);
 			
-			getURL_versao = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex("conf_urlatualiza")) : null;
+			urlVersao = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex("conf_urlatualiza")) : null;
 			
 			// fecha o cursor
 			cursor.close();
 			
-			Log.i("forca", "getURL: " + getURL_versao);
+			Log.i("forca", "getURL: " + urlVersao);
 			   
 		    
 		} catch (SQLiteException e) {
@@ -74,13 +74,13 @@ public class AtualizarVersao extends Activity implements AdapterView.OnItemClick
 		
 	    StrictMode.setThreadPolicy(policy);
 		
-		if(getURL_versao != null && getURL_versao.length()> 0) {
+		if(urlVersao != null && urlVersao.length()> 0) {
 	        
         	// caso ok        	      	 				
-	     	Log.i("ipedi", "Início download da versao em : " + getURL_versao);
+	     	Log.i("ipedi", "Início download da versao em : " + urlVersao);
 	     	
 	     	status.setText("");
-	     	startActivity(new Intent(this, Download.class).putExtra("url", getURL_versao));
+	     	startActivity(new Intent(this, Download.class).putExtra("url", urlVersao));
         	
 		} else {
 			
@@ -103,11 +103,11 @@ public class AtualizarVersao extends Activity implements AdapterView.OnItemClick
             	
 			};
 		
-		ListView obj = (ListView) findViewById(R.id.listaMenu);
+		ListView lista = (ListView) findViewById(R.id.listaMenu);
 		
-		obj.setAdapter(new MenuAdapter(this, R.layout.lista_menu_row, menu));
+		lista.setAdapter(new MenuAdapter(this, R.layout.lista_menu_row, menu));
 		
-		obj.setOnItemClickListener(this);
+		lista.setOnItemClickListener(this);
 		
 		status = (TextView) findViewById(R.id.Status);
         
