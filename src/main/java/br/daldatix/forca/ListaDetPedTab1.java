@@ -21,7 +21,7 @@ public class ListaDetPedTab1 extends Activity {
 	private int _idped=0;
 	
 	private SQLiteDatabase DB=null;
-	private android.database.Cursor cursor=null;
+	private Cursor cursor=null;
 	
 	private static final int VOLTAR=0;
 	
