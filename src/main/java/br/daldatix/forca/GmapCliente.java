@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 /**
- * The client's location: with gravarlatlong, the device's last known location (from the host's
+ * The client's location: with gravarlatlong, the device's last known location (from the
  * LocationManager, GPS or network) becomes the client's clilatitude/clilongitude in dbl.
  */
 public class GmapCliente extends Activity {

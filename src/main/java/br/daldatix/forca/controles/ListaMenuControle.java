@@ -52,10 +52,10 @@ public class ListaMenuControle {
 	}
 
 	/**
-	 * One row for each top-level screen, added as its screen comes into the build. Row ids, in the
-	 * menu's order: 1 Clientes, 2 Pedidos, 3 Catálogo, 4 Não Vendas, 5 Mensagens, 6 Relação de
-	 * Pedidos, 7 Entregas, 8 Devoluções, 9 Importar Dados, 10 Atualização de Dados, 11 Atualizar
-	 * Versão; abrirItemLista opens each by its id.
+	 * One row for each top-level screen. Row ids, in the menu's order: 1 Clientes, 2 Pedidos,
+	 * 3 Catálogo, 4 Não Vendas, 5 Mensagens, 6 Relação de Pedidos, 7 Entregas, 8 Devoluções,
+	 * 9 Importar Dados, 10 Atualização de Dados, 11 Atualizar Versão; abrirItemLista opens each by
+	 * its id.
 	 */
 	public void filtrar() {
 		menu = new Menu[] {
