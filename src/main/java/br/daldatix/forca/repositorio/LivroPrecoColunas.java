@@ -9,7 +9,7 @@ class LivroPrecoColunas implements BaseColumns
    public static final String LPPRINCIPAL = "lpprincipal";
    
    /**
-    * Evaluates to "lpcod ASC". FilialColunas.DEFAULT_SORT_ORDER builds on the same LPCOD constant.
+    * Evaluates to "lpcod ASC".
     */
    public static final String DEFAULT_SORT_ORDER = LPCOD + " ASC";
    
