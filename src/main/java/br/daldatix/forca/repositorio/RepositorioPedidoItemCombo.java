@@ -105,7 +105,7 @@ public class RepositorioPedidoItemCombo {
 
 		if (cursor.moveToFirst()) {
 			do {
-				PedidoItemCombo pedi = preencherPedidoCombo(cursor);
+				PedidoItemCombo pedi = preencherPedidoItemCombo(cursor);
 				itens.add(pedi);
 
 			} while (cursor.moveToNext());
@@ -116,38 +116,38 @@ public class RepositorioPedidoItemCombo {
 	}
 
 	// preenche com dados da query
-	private PedidoItemCombo preencherPedidoCombo(Cursor c) {
+	private PedidoItemCombo preencherPedidoItemCombo(Cursor c) {
 
-		PedidoItemCombo pedcombo = new PedidoItemCombo();
+		PedidoItemCombo peditemcombo = new PedidoItemCombo();
 
-		pedcombo.setId(c.getLong(c.getColumnIndex("_id")));
-		pedcombo.setCodigoPedido(c.getInt(c
+		peditemcombo.setId(c.getLong(c.getColumnIndex("_id")));
+		peditemcombo.setCodigoPedido(c.getInt(c
 				.getColumnIndex("pedcomboitempedcod")));
-		pedcombo.setCodigoCombo(c.getLong(c
+		peditemcombo.setCodigoCombo(c.getLong(c
 				.getColumnIndex("pedcomboitemcombocod")));
-		pedcombo.setCodigoItemCombo(c.getLong(c
+		peditemcombo.setCodigoItemCombo(c.getLong(c
 				.getColumnIndex("pedcomboitemcomboitemcod")));
-		pedcombo.setDescricaoItemCombo(c.getString(c
+		peditemcombo.setDescricaoItemCombo(c.getString(c
 				.getColumnIndex("pedcomboitemcomboitemdes")));
-		pedcombo.setEmbalagemItemCombo(c.getString(c
+		peditemcombo.setEmbalagemItemCombo(c.getString(c
 				.getColumnIndex("pedcomboitemcomboitemembalagem")));
-		pedcombo.setMarcaItemCombo(c.getString(c
+		peditemcombo.setMarcaItemCombo(c.getString(c
 				.getColumnIndex("pedcomboitemcomboitemmarca")));
-		pedcombo.setUnidadeItemCombo(c.getString(c
+		peditemcombo.setUnidadeItemCombo(c.getString(c
 				.getColumnIndex("pedcomboitemcomboitemunidade")));
-		pedcombo.setQuantidadeItemCombo(c.getInt(c
+		peditemcombo.setQuantidadeItemCombo(c.getInt(c
 				.getColumnIndex("pedcomboitemcomboitemqtde")));
 		
 		
-		pedcombo.setQuantidade(c.getInt(c.getColumnIndex("pedcomboitemqtde")));
-		pedcombo.setPercST(c.getFloat(c.getColumnIndex("pedcomboitempercst")));
+		peditemcombo.setQuantidade(c.getInt(c.getColumnIndex("pedcomboitemqtde")));
+		peditemcombo.setPercST(c.getFloat(c.getColumnIndex("pedcomboitempercst")));
 		// Tipo is stored as its toString text and read back through TipoItemCombo.from, so the two
 		// must stay in agreement.
-		pedcombo.setTipo(TipoItemCombo.from(c.getString(c.getColumnIndex("pedcomboitemtipopro"))));
-		pedcombo.setValor(c.getFloat(c.getColumnIndex("pedcomboitemvalor")));
-		pedcombo.setValorBonificacao(c.getFloat(c.getColumnIndex("pedcomboitemvalorbon")));
+		peditemcombo.setTipo(TipoItemCombo.from(c.getString(c.getColumnIndex("pedcomboitemtipopro"))));
+		peditemcombo.setValor(c.getFloat(c.getColumnIndex("pedcomboitemvalor")));
+		peditemcombo.setValorBonificacao(c.getFloat(c.getColumnIndex("pedcomboitemvalorbon")));
 
-		return pedcombo;
+		return peditemcombo;
 	}
 
 	private ContentValues alimentarColunas(PedidoItemCombo peditemcombo) {
