@@ -53,7 +53,7 @@ public class ListaPedIAdapter extends JBaseAdapter<ListaPedIBean> {
 		} else
 			holder = (ViewHolder) vi.getTag();
 
-		ListaPedIBean bean = (ListaPedIBean) itemList.get(position);
+		ListaPedIBean bean = itemList.get(position);
 
 		// Each icon's visibility is set in both branches, because a recycled row may still show
 		// the icon from the item it displayed before.
