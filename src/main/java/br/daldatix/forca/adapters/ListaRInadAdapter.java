@@ -69,9 +69,8 @@ public class ListaRInadAdapter extends JBaseExpandableListAdapter<ListaRInadBean
             holder = (ViewHolder) vi.getTag();
 
         final ListaRInadBeanPai beanPai = (ListaRInadBeanPai) getGroup(groupPosition);
-        // childPosition must lie within the group's children; elements are read untyped and cast
-        // to ListaRInadBean.
-        ListaRInadBean bean = (ListaRInadBean) beanPai.getArrayFilhos().get(childPosition);
+        // childPosition must lie within the group's children.
+        ListaRInadBean bean = beanPai.getArrayFilhos().get(childPosition);
 
         holder.txtViewDescricao.setText(bean.getDescricao());
         holder.txtViewDetalhe.setText(bean.getDetalhe());
