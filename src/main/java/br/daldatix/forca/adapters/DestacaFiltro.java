@@ -1,5 +1,6 @@
 package br.daldatix.forca.adapters;
 
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.style.BackgroundColorSpan;
 
@@ -39,7 +40,7 @@ public class DestacaFiltro {
 
 				// fim stays 0 when the word is not found, so no span is added.
 				if (fim > 0) {
-					BackgroundColorSpan bgColorSpan = new BackgroundColorSpan(0xFFFFFF00);
+					BackgroundColorSpan bgColorSpan = new BackgroundColorSpan(Color.YELLOW);
 					textoASet.setSpan(bgColorSpan, inicio, fim,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 
