@@ -243,14 +243,12 @@ public abstract class ListaProdutoAdapter extends SimpleBaseAdapter<ListaProduto
         // The file is checked again on click, so a download finished after this row was bound
         // opens the photo instead of downloading again.
         holder.imgFoto.setOnClickListener( new View.OnClickListener() {
-            private ListaProdutoBean beanInterno = bean;
-
             @Override
             public void onClick(View v) {
 
                 if (new File(bean.DirArquivoFoto().trim()).exists())
-                    mostrarFoto(beanInterno);
-                else baixarFoto(beanInterno);
+                    mostrarFoto(bean);
+                else baixarFoto(bean);
             }
         });
     }
