@@ -55,6 +55,6 @@ public class DataHora {
 
 	@Override
 	public String toString() {
-		return (String) DateFormat.format(new SimpleDateFormat(iso8601Format).toPattern(), Valor()).toString();
+		return DateFormat.format(new SimpleDateFormat(iso8601Format).toPattern(), Valor()).toString();
 	}
 }
