@@ -135,11 +135,11 @@ public abstract class ListaMensagens extends JBaseListaFiltrada<ListaMensagemBea
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		
 	    switch (item.getItemId()) {
-	        case 0:
+	        case FILTRO:
 	        	filtroMensagem.show();
 	            return true;
 	            	
-	        case 1:
+	        case LIMPARFILTRO:
 	        	this.limparFiltros();
 	        	this.filtrar();
 	        	return true;

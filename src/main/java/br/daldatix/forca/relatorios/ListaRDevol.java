@@ -66,17 +66,17 @@ public class ListaRDevol extends JBaseListaFiltrada<ListaRDevolBean> {
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		// Any id not handled here returns false, so other handlers still get the event.
 		switch (item.getItemId()) {
-		case 0:
+		case FILTRO:
 			filtroRDevol.show();
 			return true;
-		case 1:
+		case LIMPARFILTRO:
 			limparFiltros();
 			return true;
 		case GRAFICO:
 			gerarGrafico();
 			return true;
 
-		case 99:
+		case ORDENACAO:
 			ordemRDevol.show();
 			return true;
 		}
