@@ -58,7 +58,7 @@ public class ListaMensagensEntrada extends ListaMensagens
 		switch (resultCode) {
 		  // A result of 0 (RESULT_CANCELED) marks the item as read in memory only, without
 		  // querying the database again. This relies on requestCode being the adapter position.
-		  case 0: ListaMensagemBean bean = (ListaMensagemBean) adapter.getItem(requestCode);
+		  case RESULT_CANCELED: ListaMensagemBean bean = (ListaMensagemBean) adapter.getItem(requestCode);
 		  		  bean.setSta("L");
 		  		  bean.setImage(0);
 		  		  adapter.notifyDataSetChanged();

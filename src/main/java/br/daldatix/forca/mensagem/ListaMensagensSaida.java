@@ -63,7 +63,7 @@ public class ListaMensagensSaida extends ListaMensagens {
 		Log.i("mensagem_tab_host", menu.toString());
 
 		menu.add(Menu.NONE, NOVA, 0, "Nova Mensagem").setIcon(R.drawable.mensagem_nova);
-		menu.add(Menu.NONE, 2, 0, "Excluir Selecionadas").setIcon(R.drawable.mensagem_delete);
+		menu.add(Menu.NONE, EXCLUIR, 0, "Excluir Selecionadas").setIcon(R.drawable.mensagem_delete);
 
 		return true;
 	}
@@ -74,7 +74,7 @@ public class ListaMensagensSaida extends ListaMensagens {
 
 		// Only result code 1 refreshes the list, whichever screen returned it.
 		switch (resultCode) {
-			case (1):
+			case (ListaMensagemSaidaNova.RESULT_MENSAGEM_SALVA):
 				this.filtrar();
 				break;
 		}
