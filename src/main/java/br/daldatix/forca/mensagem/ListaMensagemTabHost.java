@@ -73,11 +73,11 @@ public class ListaMensagemTabHost extends TabActivity implements TabHost.OnTabCh
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 	    // Pega a atividade atual
-	    Activity ativividadeAtual = getCurrentActivity();
+	    Activity atividadeAtual = getCurrentActivity();
 	    
 	    // Delega o evento para a activity atual
-	    if (ativividadeAtual != null)
-	        return ativividadeAtual.onCreateOptionsMenu(menu);
+	    if (atividadeAtual != null)
+	        return atividadeAtual.onCreateOptionsMenu(menu);
 	    
 	    // Reports the menu as created even when no tab activity exists yet.
 	    return true;
@@ -94,11 +94,11 @@ public class ListaMensagemTabHost extends TabActivity implements TabHost.OnTabCh
 			return true;
 		} else {
 			// Pega a atividade atual 
-		    Activity ativividadeAtual = getCurrentActivity();
+		    Activity atividadeAtual = getCurrentActivity();
 		    
 		    // Delega o evento para a activity atual
-		    if (ativividadeAtual != null) {
-		        return ativividadeAtual.onMenuItemSelected(featureId, item);
+		    if (atividadeAtual != null) {
+		        return atividadeAtual.onMenuItemSelected(featureId, item);
 		    }
 		}
 		    

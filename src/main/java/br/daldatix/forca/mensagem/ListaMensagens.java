@@ -114,8 +114,8 @@ public abstract class ListaMensagens extends JBaseListaFiltrada<ListaMensagemBea
 	 */
 	private void marcar(boolean ehPraMarcar){
     	for (int i=0; i < adapter.getCount();i++) {
-			ListaMensagemBean produto = (ListaMensagemBean) adapter.getItem(i);
-			produto.setMarcado(ehPraMarcar);					
+			ListaMensagemBean mensagem = (ListaMensagemBean) adapter.getItem(i);
+			mensagem.setMarcado(ehPraMarcar);					
 		}
     	 adapter.notifyDataSetChanged();
     }
@@ -179,15 +179,15 @@ public abstract class ListaMensagens extends JBaseListaFiltrada<ListaMensagemBea
 				if (cursor.moveToFirst()) {
 					
 					do {
-						int imagePedido = cursor.getInt(0);
+						int imagem = cursor.getInt(0);
 						// Only 0 and 2 become drawables. Any other value, such as 1, is passed on
 						// unchanged.
-						switch (imagePedido){
-							case 0:  imagePedido = R.drawable.mensagem_nao_lida; break;
-							case 2:  imagePedido = R.drawable.mensagem_nao_enviada; break;
+						switch (imagem){
+							case 0:  imagem = R.drawable.mensagem_nao_lida; break;
+							case 2:  imagem = R.drawable.mensagem_nao_enviada; break;
 						}
 						
-						AddObjectToList(imagePedido,
+						AddObjectToList(imagem,
 								cursor.getInt(1), /*codigo*/
 								cursor.getString( 2), /*titulo*/
 								cursor.getString(3),  /*texto*/

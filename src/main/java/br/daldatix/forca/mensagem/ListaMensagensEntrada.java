@@ -25,16 +25,16 @@ public class ListaMensagensEntrada extends ListaMensagens
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> arg0, View arg1, int posicao, long arg3) {
 		// Subtracts one for the header row. The adapter position is also used as the request code,
 		// so onActivityResult can find the same item.
-		int pos = arg2 - 1;						
-		ListaMensagemBean produto = (ListaMensagemBean) adapter.getItem(pos);
+		int pos = posicao - 1;						
+		ListaMensagemBean mensagem = (ListaMensagemBean) adapter.getItem(pos);
 		
 		Intent i = new Intent(ListaMensagensEntrada.this, ListaMensagemEntradaDetalhe.class);
 		
 		Bundle bundle = new Bundle();
-		bundle.putInt("menscod", 	produto.getCodigo());
+		bundle.putInt("menscod", 	mensagem.getCodigo());
 		
 		i.putExtras(bundle);
 		startActivityForResult(i, pos);
@@ -108,12 +108,12 @@ public class ListaMensagensEntrada extends ListaMensagens
 		   	    try{
 					DB = openOrCreateDatabase("dbl", MODE_PRIVATE, null);
 			    	for (Iterator<ListaMensagemBean> i = itemList.iterator(); i.hasNext(); ) { 
-			    		ListaMensagemBean produto = i.next();
-			    		if (produto.isMarcado()){
+			    		ListaMensagemBean mensagem = i.next();
+			    		if (mensagem.isMarcado()){
 			    			qtMarcadas++;
 			    			// Apenas mensagens já lidas podem ser excluídas
-			    			if (produto.isLido()){
-			    				DB.execSQL(sqlExcluirSelecionadas(produto.getCodigo()));
+			    			if (mensagem.isLido()){
+			    				DB.execSQL(sqlExcluirSelecionadas(mensagem.getCodigo()));
 			    			}else{
 			    				qtMarcadasNaoLidas++;	
 			    			}

@@ -51,9 +51,9 @@ public class ListaMensagensSaida extends ListaMensagens {
 		switch (item.getItemId()) {
 			case (NOVA):
 				// Abre a tela de nova mensagem
-				Intent it_config = new Intent(this, ListaMensagemSaidaNova.class);
+				Intent it_nova = new Intent(this, ListaMensagemSaidaNova.class);
 
-				this.startActivityForResult(it_config, NOVA);
+				this.startActivityForResult(it_nova, NOVA);
 				return true;
 		}
 		return false;
