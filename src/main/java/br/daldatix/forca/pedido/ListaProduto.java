@@ -495,7 +495,7 @@ public class ListaProduto extends Activity implements AdapterView.OnItemClickLis
      * page not yet fetched.
      */
     private static ListaProdutoBean getItemByCodigo(long codigo){
-    	for(final ListaProdutoBean bean:(List<ListaProdutoBean>) adapter.getItemList()){
+    	for(final ListaProdutoBean bean:adapter.getItemList()){
     		if(bean.getCodigo() == codigo){
     			return bean;
     		}
