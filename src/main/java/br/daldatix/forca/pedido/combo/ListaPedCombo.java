@@ -220,7 +220,7 @@ public class ListaPedCombo extends Activity implements OnItemClickListener,
         		}else if (item == 1){
         			// The row is cleared by remocaoItemAvisarAdapter only when remover succeeded;
         			// otherwise the error is shown and the row stays.
-        			Mensagem mensagemPedircao = new Mensagem() {
+        			Mensagem mensagemConfirmarRemocao = new Mensagem() {
         				@Override
         				public void onClickOK(DialogInterface dialog, int which) {
         					try {
@@ -237,7 +237,7 @@ public class ListaPedCombo extends Activity implements OnItemClickListener,
         					abrirMenu();
         				}
         			};
-        			mensagemPedircao.show(ListaPedCombo.this, "Exclusão", "Tem certeza que deseja remover este combo?", R.drawable.ic_delete, true, true);
+        			mensagemConfirmarRemocao.show(ListaPedCombo.this, "Exclusão", "Tem certeza que deseja remover este combo?", R.drawable.ic_delete, true, true);
         		}
         	}
         	
@@ -348,7 +348,7 @@ public class ListaPedCombo extends Activity implements OnItemClickListener,
 		// yet.
 		if (confRemota.ConfCliente().GeolocalizacaoAtivada()&& !ModeloCliente.buscar(ListaPedCombo.this, clicod).isGeolocalizado()) {
 
-			Mensagem mensagemConfirmarGeolocalizc = new Mensagem() {
+			Mensagem mensagemConfirmarGeolocalizacao = new Mensagem() {
 
 				@Override
 				public void onClickOK(DialogInterface dialog, int which) {
@@ -376,7 +376,7 @@ public class ListaPedCombo extends Activity implements OnItemClickListener,
 				}
 			};
 
-			mensagemConfirmarGeolocalizc.show(ListaPedCombo.this, "Geolocalização",
+			mensagemConfirmarGeolocalizacao.show(ListaPedCombo.this, "Geolocalização",
 					"Deseja adicionar informações de geolocalização para este cliente?",
 					R.drawable.gmap_marker, true, true);
 		} else {
