@@ -1,6 +1,7 @@
 package br.daldatix.forca.visual;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
@@ -58,7 +59,7 @@ public abstract class ListaCabPedListaSelecaoTV extends JBaseListaSelecao<TV>
 		
 		try 
 		{
-			db = context.openOrCreateDatabase("dbr", 0, null);
+			db = context.openOrCreateDatabase("dbr", Context.MODE_PRIVATE, null);
 
 			
 			// SQL literals are the defaults, so every row gets black font and 'S' unless the case

@@ -1,6 +1,7 @@
 package br.daldatix.forca.visual;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
@@ -42,7 +43,7 @@ public abstract class ListaCliSelecaoMunicipio extends JBaseListaSelecao<Municip
 		
 		try 
 		{
-			db = context.openOrCreateDatabase("dbr", 0, null);
+			db = context.openOrCreateDatabase("dbr", Context.MODE_PRIVATE, null);
 
 						
 			// checado is 1 only where muncod equals cod_pre_definido. When no code matches, every

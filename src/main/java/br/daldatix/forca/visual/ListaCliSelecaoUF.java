@@ -1,6 +1,7 @@
 package br.daldatix.forca.visual;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
@@ -43,7 +44,7 @@ public abstract class ListaCliSelecaoUF extends JBaseListaSelecao<UF>
 		
 		try 
 		{
-			db = context.openOrCreateDatabase("dbr", 0, null);
+			db = context.openOrCreateDatabase("dbr", Context.MODE_PRIVATE, null);
 
 			// a UF pré-definida é passada como parâmetro da consulta
 			cursor = db.rawQuery("select " +

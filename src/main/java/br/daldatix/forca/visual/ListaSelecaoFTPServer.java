@@ -1,6 +1,7 @@
 package br.daldatix.forca.visual;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
@@ -26,7 +27,7 @@ public abstract class ListaSelecaoFTPServer extends JBaseListaSelecao<Localidade
 	protected List<Localidade> getLista() {
 		List<Localidade> lista = new ArrayList<Localidade>();
 		try {
-			db = context.openOrCreateDatabase("dbr", 0, null);
+			db = context.openOrCreateDatabase("dbr", Context.MODE_PRIVATE, null);
 
 			// checado is 1 only where loccod equals cod_pre_definido, else 0. Rows come ordered by
 			// code, then by description.

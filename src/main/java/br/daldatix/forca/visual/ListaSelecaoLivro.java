@@ -1,6 +1,7 @@
 package br.daldatix.forca.visual;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
@@ -26,7 +27,7 @@ public abstract class ListaSelecaoLivro extends JBaseListaSelecao<LP> {
 	protected List<LP> getLista() {
 		List<LP> livroPrecoArray = new ArrayList<LP>();
 		try {
-			db = context.openOrCreateDatabase("dbr", 0, null);
+			db = context.openOrCreateDatabase("dbr", Context.MODE_PRIVATE, null);
 
 			// checado is 1 for every row whose lpcod equals cod_pre_definido and 0 for the rest.
 			String sql = "select " + "\tlpcod as codigo, " + "\tlpdes as descricao, " + "\tcase when " + cod_pre_definido
