@@ -322,8 +322,7 @@ public class ListaHistPed extends JBaseLista implements AdapterView.OnItemLongCl
               // request at two attempts, first external and then internal when started from the
               // menu.
               if(tentarNovamente) {
-                // 1 is the value of Toast.LENGTH_LONG.
-                Toast.makeText(ListaHistPed.this,"Tentando no novamente.",1).show();
+                Toast.makeText(ListaHistPed.this,"Tentando no novamente.",Toast.LENGTH_LONG).show();
                 enviarPedidos(cod_pedido, !conexaoExterna, false);
               } else {
                 // The list is reloaded only after the last attempt or after a success, so statuses
