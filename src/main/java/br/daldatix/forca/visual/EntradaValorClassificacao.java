@@ -78,7 +78,7 @@ public abstract class EntradaValorClassificacao {
 
         // Steps from valor, not from the field. If valor is 2.0 and the user typed 7, pressing
         // plus shows 3.0.
-        valor = (float) (valor + 1);
+        valor = valor + 1;
         textConteudo.setText(String.valueOf(valor));
 
       }
@@ -89,7 +89,7 @@ public abstract class EntradaValorClassificacao {
       @Override
       public void onClick(View v) {
 
-        valor = (float) (valor - 1);
+        valor = valor - 1;
         textConteudo.setText(String.valueOf(valor));
 
       }

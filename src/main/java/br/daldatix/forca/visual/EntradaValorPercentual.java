@@ -76,7 +76,7 @@ public abstract class EntradaValorPercentual {
 
         // Steps from valor, not from typed text. If valor is 10.0, plus shows 11.0 even if the
         // user typed 50.
-        valor = (float) (valor + 1);
+        valor = valor + 1;
         textConteudo.setText(String.valueOf(valor));
 
       }
@@ -87,7 +87,7 @@ public abstract class EntradaValorPercentual {
       @Override
       public void onClick(View v) {
 
-        valor = (float) (valor - 1);
+        valor = valor - 1;
         textConteudo.setText(String.valueOf(valor));
 
       }
