@@ -1,7 +1,6 @@
 package br.daldatix.forca.visual;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -129,10 +128,7 @@ public class ListagemProduto extends Activity implements AdapterView.OnItemClick
 	@Override
 	public void onBackPressed() {
 		Log.i("ipedi", "Back key pressed");
-		Context context = this;
-		Class clazz = ListaMenu.class;
-
-		Intent intent = new Intent(context, clazz);
+		Intent intent = new Intent(this, ListaMenu.class);
 		startActivity(intent);
 		finish();
 	}
@@ -140,13 +136,11 @@ public class ListagemProduto extends Activity implements AdapterView.OnItemClick
 		
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		Context packageContext = this;
-		Class<?> cls = ListagemProdutoTabHost.class;
-		Intent intent = new Intent(packageContext, cls);
+		Intent intent = new Intent(this, ListagemProdutoTabHost.class);
 		
 		Bundle params=new Bundle();
 		
-		ListagemProdutoBean b = (ListagemProdutoBean) adapter.getItem(position+1-1);
+		ListagemProdutoBean b = (ListagemProdutoBean) adapter.getItem(position);
 
 		// These keys must match the ones ListagemProdutoTabHost reads from its extras.
 		params.putLong("procod", b.getCodigo());

@@ -1,7 +1,6 @@
 package br.daldatix.forca.visual;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -132,10 +131,7 @@ public class ListagemProduto2 extends Activity implements AdapterView.OnItemClic
 	@Override
 	public void onBackPressed() {
 		Log.i("ipedi", "Back key pressed");
-		Context context = this;
-		Class clazz = ListaMenu.class;
-
-		Intent intent = new Intent(context, clazz);
+		Intent intent = new Intent(this, ListaMenu.class);
 		startActivity(intent);
 		finish();
 	}
@@ -143,13 +139,11 @@ public class ListagemProduto2 extends Activity implements AdapterView.OnItemClic
 		
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		Context packageContext = this;
-		Class<?> cls = ListagemProdutoTabHost2.class;
-		Intent intent = new Intent(packageContext, cls);
+		Intent intent = new Intent(this, ListagemProdutoTabHost2.class);
 		
 		Bundle params=new Bundle();
 		
-		ListagemProdutoBean b = (ListagemProdutoBean) adapter.getItem(position+1-1);
+		ListagemProdutoBean b = (ListagemProdutoBean) adapter.getItem(position);
 
 		params.putLong("procod", b.getCodigo());
 		// Uses the main price book's code, since this screen has no user selection of a price

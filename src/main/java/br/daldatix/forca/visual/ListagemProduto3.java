@@ -1,7 +1,6 @@
 package br.daldatix.forca.visual;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -113,10 +112,7 @@ public class ListagemProduto3 extends Activity implements AdapterView.OnItemClic
 	@Override
 	public void onBackPressed() {
 		Log.i("ipedi", "Back key pressed");
-		Context context = this;
-		Class clazz = ListaMenu.class;
-
-		Intent intent = new Intent(context, clazz);
+		Intent intent = new Intent(this, ListaMenu.class);
 		startActivity(intent);
 		finish();
 	}
@@ -124,13 +120,11 @@ public class ListagemProduto3 extends Activity implements AdapterView.OnItemClic
 		
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		Context packageContext = this;
-		Class<?> cls = FotoProdutoEstatica.class;
-		Intent intent = new Intent(packageContext, cls);
+		Intent intent = new Intent(this, FotoProdutoEstatica.class);
 	
 		Bundle params=new Bundle();
 		
-		ListagemProdutoBean b = (ListagemProdutoBean) adapter.getItem(position+1-1);
+		ListagemProdutoBean b = (ListagemProdutoBean) adapter.getItem(position);
 
 		// Only code and title are sent, unlike the other catalog screens, which also send price
 		// book and stock.
