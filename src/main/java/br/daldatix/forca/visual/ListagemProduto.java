@@ -101,9 +101,9 @@ public class ListagemProduto extends Activity implements AdapterView.OnItemClick
 		// selections. The callback is the only place lpcod and the label change, and it reloads
 		// the list from the first page.
 		listaLivro = new ListaSelecaoLivro(this, lpcod) {
-			public void onClick(DialogInterface dialog, int item, final int Codigo, final String Descricao) {
-				ListagemProduto.this.lpcod = Codigo;
-				ListagemProduto.this.txtLpDes.setText(Descricao);
+			public void onClick(DialogInterface dialog, int item, final int codigo, final String descricao) {
+				ListagemProduto.this.lpcod = codigo;
+				ListagemProduto.this.txtLpDes.setText(descricao);
 				ListagemProduto.this.filtrar();
 			}
 		};
