@@ -48,12 +48,12 @@ public abstract class ListaSelecaoFTPServer extends JBaseListaSelecao<Localidade
 							drawable = R.drawable.ic_spinner_checked;
 						}
 
-						Localidade Localidade = new Localidade();
-						Localidade.setCodigo(cursor.getInt(cursor.getColumnIndex("codigo")));
-						Localidade.setDescricao(cursor.getString(cursor.getColumnIndex("descricao")));
-						Localidade.setImage(drawable);
+						Localidade localidade = new Localidade();
+						localidade.setCodigo(cursor.getInt(cursor.getColumnIndex("codigo")));
+						localidade.setDescricao(cursor.getString(cursor.getColumnIndex("descricao")));
+						localidade.setImage(drawable);
 
-						lista.add(Localidade);
+						lista.add(localidade);
 
 					} while (cursor.moveToNext());
 				}
