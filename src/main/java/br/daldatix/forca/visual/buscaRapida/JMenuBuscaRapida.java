@@ -42,19 +42,19 @@ public class JMenuBuscaRapida implements SearchView.OnQueryTextListener, View.On
 		// When the search item exists, the same menu must also hold menu_busca_avancada.
 		if (searchView != null)
 		{
-			MenuItem motItem = p_menu.findItem(R.id.menu_busca_avancada);
+			MenuItem itemBuscaAvancada = p_menu.findItem(R.id.menu_busca_avancada);
 			
 			if (preferencias.isUsaBuscaAvancada())
 			{
-				motItem.setIcon(android.R.drawable.checkbox_on_background);
+				itemBuscaAvancada.setIcon(android.R.drawable.checkbox_on_background);
 			}
 			else
 			{
-				motItem.setIcon(android.R.drawable.checkbox_off_background);
+				itemBuscaAvancada.setIcon(android.R.drawable.checkbox_off_background);
 			}
 					
-			motItem.setCheckable(true);
-			motItem.setChecked(preferencias.isUsaBuscaAvancada());
+			itemBuscaAvancada.setCheckable(true);
+			itemBuscaAvancada.setChecked(preferencias.isUsaBuscaAvancada());
 			
 			// When the menu is rebuilt, restores the last submitted query, rewritten for the
 			// current mode.
