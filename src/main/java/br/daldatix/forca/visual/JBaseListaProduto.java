@@ -60,8 +60,8 @@ public abstract class JBaseListaProduto<T> extends JBaseListaFiltrada<T> {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		MenuItem mFiltro = menu.add(Menu.NONE, LEGENDA, Menu.NONE, "Legenda de Cores");
-		mFiltro.setIcon(R.drawable.ic_help);
+		MenuItem mLegenda = menu.add(Menu.NONE, LEGENDA, Menu.NONE, "Legenda de Cores");
+		mLegenda.setIcon(R.drawable.ic_help);
 
 		MenuItem oFiltrar = menu.add(Menu.NONE, FILTRO, Menu.NONE, "Filtro");
 		oFiltrar.setIcon(R.drawable.ic_search);
