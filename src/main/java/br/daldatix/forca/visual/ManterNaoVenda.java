@@ -133,15 +133,15 @@ public class ManterNaoVenda extends Activity implements ManterNaoVendaIView
 	@Override
 	public void setMotivo(String pMotDes)
 	{
-		String edit;
+		String descricao;
 		// Selects the first entry whose text equals pMotDes. With no match the current selection
 		// is kept.
 		for (int i = 0; i < spinnerMotivo.getCount(); i++)
 		{
-			edit = (String) spinnerMotivo.getItemAtPosition(i);
-			boolean notNull = (edit != null);
-			notNull &= edit.equals(pMotDes);
-			if (notNull)
+			descricao = (String) spinnerMotivo.getItemAtPosition(i);
+			boolean igual = (descricao != null);
+			igual &= descricao.equals(pMotDes);
+			if (igual)
 			{
 				spinnerMotivo.setSelection(i);
 				return;
